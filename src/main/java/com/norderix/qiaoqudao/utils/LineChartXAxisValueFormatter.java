@@ -1,0 +1,26 @@
+package com.norderix.qiaoqudao.utils;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
+
+import java.util.ArrayList;
+
+public class LineChartXAxisValueFormatter implements AxisValueFormatter {
+    ArrayList<String> mLabels;
+
+    public LineChartXAxisValueFormatter(ArrayList<String> mXLabels) {
+        mLabels = mXLabels;
+    }
+
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        int index1 = (int) value;
+        return mLabels.get(index1);
+    }
+
+    @Override
+    public int getDecimalDigits() {
+        return 0;
+    }
+}
