@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
-import com.norderix.qiaoqudao.adapter.SubDataPlayAdapter;
+import com.norderix.qiaoqudao.adapter.PlatNumAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
 import com.norderix.qiaoqudao.utils.TimeUtils;
@@ -49,7 +49,7 @@ public class DataPlaySubTotalNumActivity extends BaseActivity{
     TextView     tvNum;
 
     private ArrayList<PlatNumAdd> list;
-    private SubDataPlayAdapter timeNumAdapter;
+    private PlatNumAdapter timeNumAdapter;
     private List<String>             sTrings;
 
     private String           time;
@@ -81,7 +81,7 @@ public class DataPlaySubTotalNumActivity extends BaseActivity{
         tvName.setText("平台");
         tvNum.setText("播放量");
 
-        timeNumAdapter = new SubDataPlayAdapter(this);
+        timeNumAdapter = new PlatNumAdapter(this);
         lvPlatform.setAdapter(timeNumAdapter);
         // Pulling is disabled; the whole list arrives through the intent, so the refresh callbacks
         // below stay empty.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
-import com.norderix.qiaoqudao.adapter.DataTitlePlayAdapter;
+import com.norderix.qiaoqudao.adapter.HourTitlePlayAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.VideoTitleData;
@@ -55,7 +55,7 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
     @Bind(R.id.tv_num)
     TextView tvNum;
 
-    private DataTitlePlayAdapter timeNumAdapter;
+    private HourTitlePlayAdapter timeNumAdapter;
     private List<String> sTrings;
 
     /**
@@ -99,7 +99,7 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
         tvTime.setVisibility(View.GONE);
         tvName.setText("标题");
         tvNum.setText("播放量");
-        timeNumAdapter = new DataTitlePlayAdapter(this);
+        timeNumAdapter = new HourTitlePlayAdapter(this);
         lvPlatform.setAdapter(timeNumAdapter);
         // With the mode DISABLED, the pull listeners set in setListener are not triggered by
         // gestures.
@@ -154,7 +154,7 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
                     WidgetUtils.showTextToast("没有更多数据了哦");
                 } else {
                     page++;
-                    getTtitle(1009);
+                    getTtitle(1013);
                 }
             }
         });

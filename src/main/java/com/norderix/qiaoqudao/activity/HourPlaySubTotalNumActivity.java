@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
-import com.norderix.qiaoqudao.adapter.SubTimePlayAdapter;
+import com.norderix.qiaoqudao.adapter.PlatNumAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
 import com.norderix.qiaoqudao.utils.StringUtils;
@@ -49,7 +49,7 @@ public class HourPlaySubTotalNumActivity extends BaseActivity {
     @Bind(R.id.tv_num)
     TextView tvNum;
     private ArrayList<PlatNumAdd> list;
-    private SubTimePlayAdapter timeNumAdapter;
+    private PlatNumAdapter timeNumAdapter;
 
     /**
      * The hour bounds are kept as bare ints. They are appended to today's date string when a row
@@ -91,7 +91,7 @@ public class HourPlaySubTotalNumActivity extends BaseActivity {
         tvTitle.setText("播放统计分析");
         tvName.setText("平台");
         tvNum.setText("播放量");
-        timeNumAdapter = new SubTimePlayAdapter(this);
+        timeNumAdapter = new PlatNumAdapter(this);
         lvPlatform.setAdapter(timeNumAdapter);
         lvPlatform.setMode(PullToRefreshBase.Mode.DISABLED);
 

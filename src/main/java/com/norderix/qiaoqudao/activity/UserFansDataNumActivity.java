@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
-import com.norderix.qiaoqudao.adapter.UserSubPlayAdapter;
+import com.norderix.qiaoqudao.adapter.PlatNumAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -39,7 +39,7 @@ public class UserFansDataNumActivity extends BaseActivity {
     TextView tvComplete;
     @Bind(R.id.lv_platform)
     PullToRefreshListView lvPlatform;
-    private UserSubPlayAdapter timeNumAdapter;
+    private PlatNumAdapter timeNumAdapter;
 
     @Bind(R.id.tv_time)
     TextView tvTime;
@@ -74,7 +74,7 @@ public class UserFansDataNumActivity extends BaseActivity {
         tvTitle.setText("用户统计分析");
         tvName.setText("平台");
         tvNum.setText("新增粉丝数");
-        timeNumAdapter = new UserSubPlayAdapter(this);
+        timeNumAdapter = new PlatNumAdapter(this);
         lvPlatform.setAdapter(timeNumAdapter);
         lvPlatform.setMode(PullToRefreshBase.Mode.DISABLED);
         // initData runs after the adapter is created, because it hands the extras list straight to

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
-import com.norderix.qiaoqudao.adapter.UserSubPlayAdapter;
+import com.norderix.qiaoqudao.adapter.PlatNumAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
 import com.norderix.qiaoqudao.utils.StringUtils;
@@ -46,7 +46,7 @@ public class UserSubTotalNumActivity extends BaseActivity {
     TextView tvComplete;
 
     private List<String> strings;
-    private UserSubPlayAdapter timeNumAdapter;
+    private PlatNumAdapter timeNumAdapter;
     @Bind(R.id.tv_time)
     TextView tvTime;
     @Bind(R.id.tv_name)
@@ -81,7 +81,7 @@ public class UserSubTotalNumActivity extends BaseActivity {
         tvName.setText("平台");
         tvNum.setText("新增粉丝数");
 
-        timeNumAdapter = new UserSubPlayAdapter(this);
+        timeNumAdapter = new PlatNumAdapter(this);
         lvPlatform.setAdapter(timeNumAdapter);
         // Set mode to disabled
         lvPlatform.setMode(PullToRefreshBase.Mode.DISABLED);

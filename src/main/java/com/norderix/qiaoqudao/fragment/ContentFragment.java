@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.activity.ContentTitlelNumActivity;
 import com.norderix.qiaoqudao.activity.SearchKeyActivity;
-import com.norderix.qiaoqudao.adapter.MainContentAdapter;
+import com.norderix.qiaoqudao.adapter.ContentAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.SearchData;
@@ -42,7 +42,7 @@ public class ContentFragment extends BaseFragment {
 
     @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
-    private MainContentAdapter contentAdapter;
+    private ContentAdapter contentAdapter;
     @Bind(R.id.ll_tv_search)
     AutoLinearLayout llTvSearch;
     @Bind(R.id.tv_time)
@@ -68,7 +68,7 @@ public class ContentFragment extends BaseFragment {
         ButterKnife.bind(this, inflate);
         tvTime.setVisibility(View.GONE);
 
-        contentAdapter = new MainContentAdapter(getContext());
+        contentAdapter = new ContentAdapter(getContext());
         lvContent.setAdapter(contentAdapter);
         lvContent.setMode(PullToRefreshBase.Mode.BOTH);
         lvContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

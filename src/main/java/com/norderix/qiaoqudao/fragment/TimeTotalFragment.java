@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.activity.HourPlaySubTotalNumActivity;
-import com.norderix.qiaoqudao.adapter.TimePlayTotalAdapter;
+import com.norderix.qiaoqudao.adapter.TimeNumAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
@@ -52,7 +52,7 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
     List<String> sTrings = new ArrayList<String>();
     private View num_header;
     private LineChart lineChart;
-    private TimePlayTotalAdapter numAdapter;
+    private TimeNumAdapter numAdapter;
     private int currentHour;
 
     private ArrayList<String> list;
@@ -118,7 +118,7 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
 
         // Must run before initView, which uses lv; until bind runs, lv is null.
         ButterKnife.bind(this, num);
-        numAdapter = new TimePlayTotalAdapter(getContext(), sTrings);
+        numAdapter = new TimeNumAdapter(getContext());
         LineChartManager.initLineChart(getContext(),lineChart, getResources().getColor(R.color.gray_999999), true);
         // Order matters: initView needs lv, num_header and numAdapter, and initpop must create
         // tvFirst, tvSecend and tvCancle before setOnlistener attaches listeners to them.

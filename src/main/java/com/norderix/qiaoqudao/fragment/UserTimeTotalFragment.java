@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.activity.UserSubTotalNumActivity;
-import com.norderix.qiaoqudao.adapter.UserHourTotalAdapter;
+import com.norderix.qiaoqudao.adapter.TimeNumAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
@@ -48,7 +48,7 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
     @Bind(R.id.lv)
     PullToRefreshListView lv;
     private View num_header;
-    private UserHourTotalAdapter numAdapter;
+    private TimeNumAdapter numAdapter;
     private AutoLinearLayout llPiechart;
     private AutoRelativeLayout ll_main_top, ll_pop;
     private TextView tvName, tvOne, tvDay, tvPlat, tvWeek, tvFirst, tvSecend, tvCancle;
@@ -103,7 +103,7 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
         llPiechart = (AutoLinearLayout) num_header.findViewById(R.id.ll_pieChart);
         llPiechart.setVisibility(View.GONE);
         ButterKnife.bind(this, inflate);
-        numAdapter = new UserHourTotalAdapter(getActivity());
+        numAdapter = new TimeNumAdapter(getActivity());
         initView();
         // Must run before setOnlistener, which attaches listeners to tvFirst, tvSecend and
         // tvCancle that are created in initpop.
