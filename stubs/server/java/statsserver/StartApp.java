@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +32,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StatsServer server = new StatsServer(0, StatsServer.DATA_FILE);
         int port = server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -66,10 +66,25 @@ public class StartApp {
         }
     }
 
-    private static Activity open(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    private static Activity open(Class<? extends Activity> type, Intent intent) throws Exception {
+        Activity activity = launch(type, intent);
         idle(3);
         return activity;
+    }
+
+    /**
+     * Creates, starts, resumes and lays out an activity. A device does all that in one go, before
+     * any reply posted meanwhile runs; a sync barrier on the main queue holds such replies back
+     * here likewise (frames are asynchronous messages and pass it).
+     */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) throws Exception {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int token = (Integer) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, token);
+        }
     }
 
     /** Runs the main looper for a while, so replies, animations and delayed work come in. */

@@ -3,7 +3,7 @@
  * here. It listens on 127.0.0.1; the app reaches it through the JVM's proxy setting
  * (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT). Every reply is computed from the data file
  * read at start (stubs/server/stats-data.json): hourly figures there count back from the server's
- * current hour, index 0 being the hour now running.
+ * current hour at each request, index 0 being the hour now running.
  *
  * Run alone: java statsserver.StatsServer [port] [data file]
  */
@@ -45,7 +45,7 @@ public class StatsServer {
     private final List<JSONObject> videos = new ArrayList<>();
     private final List<String> platforms = new ArrayList<>();
     /** Start of the hour now running, in Unix seconds: hour index 0 of the data file. */
-    private final long nowHour;
+    private long nowHour;
     private final HttpServer server;
 
     public StatsServer(int port, String dataFile) throws IOException {
@@ -56,11 +56,6 @@ public class StatsServer {
         for (Object p : data.getJSONArray("platforms")) {
             platforms.add(p.toString());
         }
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        nowHour = c.getTimeInMillis() / 1000;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::handle);
     }
@@ -105,7 +100,12 @@ public class StatsServer {
         }
     }
 
-    private Object route(String path, Map<String, String> q) {
+    private synchronized Object route(String path, Map<String, String> q) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        nowHour = c.getTimeInMillis() / 1000;
         switch (path) {
             case "user/mobileLogin":
                 return login(q.get("mobile_number"), q.get("password"));
