@@ -1,0 +1,91 @@
+package com.norderix.qiaoqudao;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.norderix.qiaoqudao.activity.PlatFormPlayNumActivity;
+import com.norderix.qiaoqudao.activity.TimePlayNumActivity;
+import com.norderix.qiaoqudao.utils.CommonUtils;
+import com.norderix.qiaoqudao.utils.TimeUtils;
+
+import org.junit.Test;
+
+/** The hourly detail, opened from the overview. */
+public class DetailTest extends AppTest {
+
+    private static Fragment playsPage(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static JSONObject hourly(String what) throws Exception {
+        long now = TimeUtils.getFormtTimeToString(TimeUtils.getFormatTime1());
+        return fetch(what + "/getPthDt?bgT=" + now + "&limit=" + (TimeUtils.getCurrentHour() + 25)).getJSONObject("list");
+    }
+
+    @Test
+    public void aRankingRowOpensThatPlatformsHours() throws Exception {
+        MainActivity main = mainOnTab(R.id.ll_situation);
+        PullToRefreshListView ranking = (PullToRefreshListView) playsPage(main).getView().findViewById(R.id.lv);
+        waitFor(() -> rows(ranking) > 0);
+        String platform = fetch("video/getIndexP").getJSONArray("top").getJSONObject(1).getString("platform");
+        tapRow(ranking, 1);
+        Activity detail = next(main);
+        assertEquals(TimePlayNumActivity.class, detail.getClass());
+        PullToRefreshListView hours = (PullToRefreshListView) detail.findViewById(R.id.lv_time);
+        waitFor(() -> rows(hours) > 0);
+        assertEquals(CommonUtils.getPlatForm(Integer.parseInt(platform)) + "-实时播放量",
+                ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        int hour = TimeUtils.getCurrentHour();
+        assertEquals(hour + 1, rows(hours));
+        assertEquals(hour + ":00-" + (hour + 1) + ":00 | " + hourly("video").getJSONArray(platform).getString(0) + " | ",
+                row(hours, 0));
+    }
+
+    @Test
+    public void theLineChartOpensAllHoursAndAnHourItsPlatforms() throws Exception {
+        MainActivity main = mainOnTab(R.id.ll_situation);
+        PullToRefreshListView ranking = (PullToRefreshListView) playsPage(main).getView().findViewById(R.id.lv);
+        waitFor(() -> rows(ranking) > 0);
+        playsPage(main).getView().findViewById(R.id.line_chart).performClick();
+        Activity detail = next(main);
+        PullToRefreshListView hours = (PullToRefreshListView) detail.findViewById(R.id.lv_time);
+        waitFor(() -> rows(hours) > 0);
+        JSONObject list = hourly("video");
+        int last = rows(hours) - 1;
+        assertEquals("0:00-1:00 | " + list.getJSONArray("total").getString(last) + " | ", row(hours, last));
+        tapRow(hours, last);
+        Activity platforms = next(detail);
+        assertEquals(PlatFormPlayNumActivity.class, platforms.getClass());
+        assertEquals("0:00-1:00", ((TextView) platforms.findViewById(R.id.tv_time)).getText().toString());
+        PullToRefreshListView rows = (PullToRefreshListView) platforms.findViewById(R.id.lv_time);
+        JSONArray ids = fetch("video/getIndexP").getJSONArray("top");
+        assertEquals(ids.size(), rows(rows));
+        long sum = 0;
+        for (int i = 0; i < rows(rows); i++) {
+            String[] cells = row(rows, i).split(" \\| ");
+            sum += Long.parseLong(cells[1]);
+        }
+        assertEquals(list.getJSONArray("total").getLongValue(last), sum);
+    }
+
+    @Test
+    public void theFansChartOpensNewFansByHour() throws Exception {
+        MainActivity main = mainOnTab(R.id.ll_situation);
+        Fragment fans = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
+        fans.getView().findViewById(R.id.line_chart).performClick();
+        Activity detail = next(main);
+        PullToRefreshListView hours = (PullToRefreshListView) detail.findViewById(R.id.lv_time);
+        waitFor(() -> rows(hours) > 0);
+        assertEquals("实时新增粉丝数", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(hourly("Fans").getJSONArray("total").getString(0), row(hours, 0).split(" \\| ")[1]);
+        tapRow(hours, 0);
+        Activity platforms = next(detail);
+        assertEquals("平台实时新增粉丝数", ((TextView) platforms.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
