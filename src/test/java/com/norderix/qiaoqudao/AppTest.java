@@ -67,7 +67,7 @@ public abstract class AppTest {
 
     @Before
     public void resetState() throws Exception {
-        System.setProperty("http.proxyPort", String.valueOf(serverPort));
+        mendNetwork();
         // The account and the event bus live for the whole process; each test starts from its own
         // empty preferences and a bus without the last test's screens.
         Account.get().load(MyApp.getApp());
@@ -109,6 +109,11 @@ public abstract class AppTest {
         reply("");
         fake.stop(0);
         fake = null;
+    }
+
+    /** Points the proxy back at the stats server. */
+    protected static void mendNetwork() {
+        System.setProperty("http.proxyPort", String.valueOf(serverPort));
     }
 
     /** What the stats server answers to a GET of path, as the app reaches it. */
@@ -161,9 +166,13 @@ public abstract class AppTest {
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** Logs in and opens the main screen on the tab of tabId, once that tab has its figures. */
+    /** Logs in and opens the main screen on the tab of tabId. */
     protected static MainActivity mainOnTab(int tabId) throws Exception {
         logIn();
+        return openTab(tabId);
+    }
+
+    protected static MainActivity openTab(int tabId) throws Exception {
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(tabId).performClick();
         idle(500);
