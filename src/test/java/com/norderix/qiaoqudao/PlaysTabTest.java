@@ -83,12 +83,10 @@ public class PlaysTabTest extends AppTest {
         assertEquals("上周同期", lastWeek.getText().toString());
         lastWeek.performClick();
         assertEquals("对比：上周", week.getText().toString());
-        idle(500);
-        waitFor(() -> !hours.isRefreshing());
-        assertEquals(TimeUtils.getCurrentHour() + 1, rows(hours));
         LineChart chart = (LineChart) hourly.getView().findViewById(R.id.line_chart);
-        assertEquals("上周同期", chart.getData().getDataSetByIndex(1).getLabel());
+        waitFor(() -> "上周同期".equals(chart.getData().getDataSetByIndex(1).getLabel()));
         assertEquals(24, chart.getData().getDataSetByIndex(1).getEntryCount());
+        assertEquals(TimeUtils.getCurrentHour() + 1, rows(hours));
     }
 
     @Test
