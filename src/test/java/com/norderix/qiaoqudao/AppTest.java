@@ -210,6 +210,16 @@ public abstract class AppTest {
         return texts(lv.getAdapter().getView(lv.getHeaderViewsCount() + index, null, lv));
     }
 
+    /** The sum of the numbers that the list's rows show last. */
+    protected static long sum(PullToRefreshListView list) {
+        long sum = 0;
+        for (int i = 0; i < rows(list); i++) {
+            String[] cells = row(list, i).split(" \\| ");
+            sum += Long.parseLong(cells[cells.length - 1]);
+        }
+        return sum;
+    }
+
     /** The visible texts under view, each followed by " | ". */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();

@@ -66,12 +66,7 @@ public class DetailTest extends AppTest {
         PullToRefreshListView rows = (PullToRefreshListView) platforms.findViewById(R.id.lv_time);
         JSONArray ids = fetch("video/getIndexP").getJSONArray("top");
         assertEquals(ids.size(), rows(rows));
-        long sum = 0;
-        for (int i = 0; i < rows(rows); i++) {
-            String[] cells = row(rows, i).split(" \\| ");
-            sum += Long.parseLong(cells[1]);
-        }
-        assertEquals(list.getJSONArray("total").getLongValue(last), sum);
+        assertEquals(list.getJSONArray("total").getLongValue(last), sum(rows));
     }
 
     @Test

@@ -62,11 +62,7 @@ public class PlaysTabTest extends AppTest {
         assertEquals(today() + (hour + 1) * 3600L, videos.getIntent().getLongExtra("endT", 0));
         PullToRefreshListView titles = (PullToRefreshListView) videos.findViewById(R.id.lv_platform);
         waitFor(() -> rows(titles) > 0);
-        long sum = 0;
-        for (int i = 0; i < rows(titles); i++) {
-            sum += Long.parseLong(row(titles, i).split(" \\| ")[1]);
-        }
-        assertEquals(Long.parseLong(row(plats, 0).split(" \\| ")[1]), sum);
+        assertEquals(Long.parseLong(row(plats, 0).split(" \\| ")[1]), sum(titles));
         pull(titles, false);
         waitFor(() -> !titles.isRefreshing());
         assertEquals("没有更多数据", toast());
@@ -101,11 +97,7 @@ public class PlaysTabTest extends AppTest {
         Activity platforms = next(main);
         assertEquals(DataPlaySubTotalNumActivity.class, platforms.getClass());
         PullToRefreshListView plats = (PullToRefreshListView) platforms.findViewById(R.id.lv_platform);
-        long sum = 0;
-        for (int i = 0; i < rows(plats); i++) {
-            sum += Long.parseLong(row(plats, i).split(" \\| ")[1]);
-        }
-        assertEquals(total.getLongValue(0), sum);
+        assertEquals(total.getLongValue(0), sum(plats));
         tapRow(plats, 0);
         DataPlayTitlelNumActivity videos = (DataPlayTitlelNumActivity) next(platforms);
         assertEquals(today(), videos.getIntent().getLongExtra("bgT", 0));

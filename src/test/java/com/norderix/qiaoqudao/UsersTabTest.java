@@ -37,11 +37,7 @@ public class UsersTabTest extends AppTest {
         assertEquals(UserSubTotalNumActivity.class, platforms.getClass());
         assertEquals(hour + ":00-" + (hour + 1) + ":00", ((TextView) platforms.findViewById(R.id.tv_time)).getText().toString());
         PullToRefreshListView plats = (PullToRefreshListView) platforms.findViewById(R.id.lv_platform);
-        long sum = 0;
-        for (int i = 0; i < rows(plats); i++) {
-            sum += Long.parseLong(row(plats, i).split(" \\| ")[1]);
-        }
-        assertEquals(Long.parseLong(row(hours, 0).split(" \\| ")[1]), sum);
+        assertEquals(Long.parseLong(row(hours, 0).split(" \\| ")[1]), sum(plats));
     }
 
     @Test
@@ -59,10 +55,6 @@ public class UsersTabTest extends AppTest {
         assertEquals(TimeUtils.getFormatDate1().replaceAll("-0(\\d)$", "-$1"),
                 ((TextView) platforms.findViewById(R.id.tv_time)).getText().toString());
         PullToRefreshListView plats = (PullToRefreshListView) platforms.findViewById(R.id.lv_platform);
-        long sum = 0;
-        for (int i = 0; i < rows(plats); i++) {
-            sum += Long.parseLong(row(plats, i).split(" \\| ")[1]);
-        }
-        assertEquals(Long.parseLong(today), sum);
+        assertEquals(Long.parseLong(today), sum(plats));
     }
 }

@@ -90,22 +90,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return 0;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownY = event.getY();
-                mPulling = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                mPulling = pullDirection(event.getY() - mDownY);
-                break;
-        }
-        return mPulling != 0;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    /** Follows a gesture: where it went down, and which pull it has become, if any. */
+    private void track(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = event.getY();
@@ -116,20 +102,31 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     mPulling = pullDirection(event.getY() - mDownY);
                 }
                 break;
-            case MotionEvent.ACTION_UP:
-                if (mPulling != 0 && Math.abs(event.getY() - mDownY) >= mThreshold && mListener != null) {
-                    mRefreshing = true;
-                    if (mPulling > 0) {
-                        mListener.onPullDownToRefresh(this);
-                    } else {
-                        mListener.onPullUpToRefresh(this);
-                    }
-                }
-                mPulling = 0;
-                break;
             case MotionEvent.ACTION_CANCEL:
                 mPulling = 0;
                 break;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        track(event);
+        return mPulling != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        track(event);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (mPulling != 0 && Math.abs(event.getY() - mDownY) >= mThreshold && mListener != null) {
+                mRefreshing = true;
+                if (mPulling > 0) {
+                    mListener.onPullDownToRefresh(this);
+                } else {
+                    mListener.onPullUpToRefresh(this);
+                }
+            }
+            mPulling = 0;
         }
         return true;
     }
