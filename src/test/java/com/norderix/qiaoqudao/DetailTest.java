@@ -10,14 +10,37 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.activity.PlatFormPlayNumActivity;
+import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.activity.TimePlayNumActivity;
 import com.norderix.qiaoqudao.utils.CommonUtils;
 import com.norderix.qiaoqudao.utils.TimeUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 
 /** The hourly detail, opened from the overview. */
 public class DetailTest extends AppTest {
+
+    private int fansReplies;
+
+    public void onEventMainThread(EventMessage event) {
+        if (event.getRequestCode() == 1005) {
+            fansReplies++;
+        }
+    }
+
+    /**
+     * The overview, once both its pages have their figures: the fans page asks twice (on create
+     * and on resume), and a detail screen opened earlier would take a late reply as its own.
+     */
+    private MainActivity overview() throws Exception {
+        EventBus.getDefault().register(this);
+        MainActivity main = mainOnTab(R.id.ll_situation);
+        PullToRefreshListView ranking = (PullToRefreshListView) playsPage(main).getView().findViewById(R.id.lv);
+        waitFor(() -> rows(ranking) > 0 && fansReplies == 2);
+        return main;
+    }
 
     private static Fragment playsPage(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
@@ -30,9 +53,8 @@ public class DetailTest extends AppTest {
 
     @Test
     public void aRankingRowOpensThatPlatformsHours() throws Exception {
-        MainActivity main = mainOnTab(R.id.ll_situation);
+        MainActivity main = overview();
         PullToRefreshListView ranking = (PullToRefreshListView) playsPage(main).getView().findViewById(R.id.lv);
-        waitFor(() -> rows(ranking) > 0);
         String platform = fetch("video/getIndexP").getJSONArray("top").getJSONObject(1).getString("platform");
         tapRow(ranking, 1);
         Activity detail = next(main);
@@ -49,9 +71,7 @@ public class DetailTest extends AppTest {
 
     @Test
     public void theLineChartOpensAllHoursAndAnHourItsPlatforms() throws Exception {
-        MainActivity main = mainOnTab(R.id.ll_situation);
-        PullToRefreshListView ranking = (PullToRefreshListView) playsPage(main).getView().findViewById(R.id.lv);
-        waitFor(() -> rows(ranking) > 0);
+        MainActivity main = overview();
         playsPage(main).getView().findViewById(R.id.line_chart).performClick();
         Activity detail = next(main);
         PullToRefreshListView hours = (PullToRefreshListView) detail.findViewById(R.id.lv_time);
@@ -71,7 +91,7 @@ public class DetailTest extends AppTest {
 
     @Test
     public void theFansChartOpensNewFansByHour() throws Exception {
-        MainActivity main = mainOnTab(R.id.ll_situation);
+        MainActivity main = overview();
         Fragment fans = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
         fans.getView().findViewById(R.id.line_chart).performClick();
         Activity detail = next(main);
