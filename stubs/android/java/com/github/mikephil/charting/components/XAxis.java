@@ -17,19 +17,11 @@ public class XAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public XAxisPosition getPosition() {
-        return mPosition;
-    }
-
     public void setAvoidFirstLastClipping(boolean enabled) {
         mAvoidFirstLastClipping = enabled;
     }
 
     public void setLabelRotationAngle(float angle) {
         mLabelRotationAngle = angle;
-    }
-
-    public float getLabelRotationAngle() {
-        return mLabelRotationAngle;
     }
 }

@@ -14,8 +14,4 @@ public class YAxis extends AxisBase {
     public void setStartAtZero(boolean startAtZero) {
         mStartAtZero = startAtZero;
     }
-
-    public boolean isStartAtZero() {
-        return mStartAtZero;
-    }
 }

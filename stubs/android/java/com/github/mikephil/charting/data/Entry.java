@@ -26,8 +26,4 @@ public class Entry {
     public float getY() {
         return mY;
     }
-
-    public Object getData() {
-        return mData;
-    }
 }
