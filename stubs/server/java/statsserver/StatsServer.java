@@ -81,12 +81,7 @@ public class StatsServer {
         if ("POST".equals(exchange.getRequestMethod())) {
             q.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         }
-        Object reply;
-        try {
-            reply = route(path, q);
-        } catch (RuntimeException e) {
-            reply = error(1, "参数错误");
-        }
+        Object reply = route(path, q);
         if (reply == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -238,12 +233,9 @@ public class StatsServer {
         return page(rows, q);
     }
 
-    /**
-     * The videos of pt ("all" for every platform) whose title holds kw, ordered by o_field (1 the
-     * creation time, 2 the plays) in o_style (1 descending, else ascending).
-     */
+    /** The videos of pt ("all" for every platform) whose title holds kw, most played first. */
     private List<JSONObject> videoList(Map<String, String> q) {
-        String pt = q.containsKey("pt") ? q.get("pt") : "all";
+        String pt = q.get("pt");
         String kw = q.containsKey("kw") ? q.get("kw") : "";
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject v : videos) {
@@ -253,13 +245,7 @@ public class StatsServer {
                 rows.add(row);
             }
         }
-        Comparator<JSONObject> order = "1".equals(q.get("o_field"))
-                ? Comparator.comparing((JSONObject r) -> -r.getLongValue("created_hours_ago"))
-                : Comparator.comparing((JSONObject r) -> r.getLongValue("play_num"));
-        rows.sort("1".equals(q.get("o_style")) ? order.reversed() : order);
-        for (JSONObject r : rows) {
-            r.remove("created_hours_ago");
-        }
+        rows.sort(Comparator.comparing((JSONObject r) -> r.getLongValue("play_num")).reversed());
         return page(rows, q);
     }
 
@@ -286,7 +272,6 @@ public class StatsServer {
         if (withIds) {
             row.put("id", v.getString("aid").substring(1));
             row.put("aid", v.getString("aid"));
-            row.put("created_hours_ago", v.getIntValue("created_hours_ago"));
         }
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date((nowHour - v.getIntValue("created_hours_ago") * HOUR) * 1000));

@@ -29,6 +29,8 @@ public class LineChart extends Chart<LineData> {
     private boolean mScaleEnabled = true;
     private boolean mHighlightPerDragEnabled = true;
     private boolean mDrawBorders = false;
+    /** The height under the plot that the x labels take, at least PAD. */
+    private float mLabelRoom = PAD;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,7 +93,8 @@ public class LineChart extends Chart<LineData> {
     }
 
     private float yPos(float y) {
-        return getHeight() - 2 * PAD - y * (getHeight() - 3 * PAD) / maxY();
+        float bottom = getHeight() - PAD - mLabelRoom;
+        return bottom - y * (bottom - PAD) / maxY();
     }
 
     @Override
@@ -122,6 +125,20 @@ public class LineChart extends Chart<LineData> {
 
     @Override
     protected void drawData(Canvas canvas) {
+        // Each x label turns about its centre: the width it takes along the axis and the height
+        // it needs under the plot.
+        float angle = mXAxis.getLabelRotationAngle();
+        double radians = Math.toRadians(angle);
+        mPaint.setTextSize(mXAxis.getTextSize() * getResources().getDisplayMetrics().density);
+        float lineHeight = mPaint.descent() - mPaint.ascent();
+        int n = maxCount();
+        float[] widths = new float[n];
+        mLabelRoom = PAD;
+        for (int x = 0; x < n; x++) {
+            float width = mPaint.measureText(mXAxis.getFormattedLabel(x));
+            widths[x] = (float) (width * Math.abs(Math.cos(radians)) + lineHeight * Math.abs(Math.sin(radians)));
+            mLabelRoom = Math.max(mLabelRoom, (float) (width * Math.abs(Math.sin(radians)) + lineHeight * Math.abs(Math.cos(radians))));
+        }
         mPaint.setStyle(Paint.Style.STROKE);
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             ILineDataSet set = mData.getDataSetByIndex(i);
@@ -136,11 +153,20 @@ public class LineChart extends Chart<LineData> {
         mPaint.setStyle(Paint.Style.FILL);
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
             mPaint.setColor(mXAxis.getTextColor());
-            mPaint.setTextSize(mXAxis.getTextSize() * 2);
             mPaint.setTextAlign(Paint.Align.CENTER);
-            int n = maxCount();
+            float y = getHeight() - (PAD + mLabelRoom) / 2;
+            float baseline = y - (mPaint.ascent() + mPaint.descent()) / 2;
+            float lastRight = Float.NEGATIVE_INFINITY;
             for (int x = 0; x < n; x++) {
-                canvas.drawText(mXAxis.getFormattedLabel(x), xPos(x), getHeight() - PAD / 2, mPaint);
+                // A label that would reach into the last one drawn is left out.
+                if (xPos(x) - widths[x] / 2 < lastRight) {
+                    continue;
+                }
+                lastRight = xPos(x) + widths[x] / 2;
+                canvas.save();
+                canvas.rotate(angle, xPos(x), y);
+                canvas.drawText(mXAxis.getFormattedLabel(x), xPos(x), baseline, mPaint);
+                canvas.restore();
             }
         }
         if (mHighlight != null && mMarker != null) {

@@ -9,11 +9,11 @@ public class Legend extends ComponentBase {
     private LegendPosition mPosition = LegendPosition.ABOVE_CHART_RIGHT;
 
     public enum LegendForm {
-        SQUARE, CIRCLE, LINE
+        SQUARE
     }
 
     public enum LegendPosition {
-        ABOVE_CHART_LEFT, ABOVE_CHART_RIGHT, BELOW_CHART_LEFT, BELOW_CHART_RIGHT
+        ABOVE_CHART_RIGHT
     }
 
     public void setForm(LegendForm form) {

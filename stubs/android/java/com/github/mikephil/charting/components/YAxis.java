@@ -8,7 +8,7 @@ public class YAxis extends AxisBase {
     private boolean mStartAtZero = false;
 
     public enum AxisDependency {
-        LEFT, RIGHT
+        LEFT
     }
 
     public void setStartAtZero(boolean startAtZero) {

@@ -19,7 +19,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean mDrawCircleHole = true;
 
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER
+        LINEAR
     }
 
     public LineDataSet(List<Entry> entries, String label) {
