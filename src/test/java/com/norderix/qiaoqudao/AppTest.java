@@ -56,6 +56,8 @@ public abstract class AppTest {
     protected static final String HOST = "http://stats.example/index.php/Mobile/";
     private static int serverPort;
     private HttpServer fake;
+    /** The path and query of the last request that the reply below answered. */
+    protected volatile String asked;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -94,6 +96,7 @@ public abstract class AppTest {
         stopFake();
         fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         fake.createContext("/", exchange -> {
+            asked = exchange.getRequestURI().toString();
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -83,8 +83,14 @@ public class ContentTest extends AppTest {
         assertEquals(1, found.size());
         assertEquals(1, rows(list));
         assertTrue(row(list, 0).startsWith("一分钟学会做蛋炒饭 | "));
+        breakNetwork();
+        pullUp(list);
+        assertEquals(search.getString(R.string.network_error), toast());
+        reply("{\"errno\":0,\"errmsg\":\"\",\"data\":{\"list\":[]}}");
         pullUp(list);
         assertEquals("没有更多数据", toast());
+        assertTrue(asked, asked.matches(".*[?&]page=2(&.*)?"));
+        mendNetwork();
         tapRow(list, 0);
         assertEquals(ContentTitlelNumActivity.class, next(search).getClass());
     }

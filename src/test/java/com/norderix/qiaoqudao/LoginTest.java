@@ -2,6 +2,7 @@ package com.norderix.qiaoqudao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.norderix.qiaoqudao.app.SettingsManager;
 import com.norderix.qiaoqudao.bean.Account;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LoginTest extends AppTest {
 
@@ -39,10 +41,12 @@ public class LoginTest extends AppTest {
 
     @Test
     public void rightLoginSavesTheAccountAndOpensTheMainScreen() throws Exception {
+        LoginActivity closed = Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy().get();
         login = start(LoginActivity.class, null);
         submit(MOBILE, PASSWORD);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, next(login).getClass());
+        assertNull(shadowOf(closed).getNextStartedActivity());
         assertTrue(SettingsManager.getBoolean(MyApp.getApp(), SettingsManager.PrefConstants.USER_LOGIN_STATE));
         assertEquals("10001", SettingsManager.getString(MyApp.getApp(), SettingsManager.PrefConstants.USER_ID_KEY));
     }

@@ -116,5 +116,14 @@ public class OverviewTest extends AppTest {
         assertEquals(main.getResources().getColor(R.color.blue_298ae4), playChange.getCurrentTextColor());
         assertEquals("-25%", fansChange.getText().toString());
         assertEquals(main.getResources().getColor(R.color.red_ff6a57), fansChange.getCurrentTextColor());
+        // an empty ranking still shows its heading, over an empty pie
+        assertEquals(main.getString(R.string.play_nums_ranking),
+                ((TextView) page(main, 0).getView().findViewById(R.id.tv_des)).getText().toString());
+        reply("{\"errno\":0,\"errmsg\":\"\",\"data\":{\"allP\":[\"900\",\"150\",\"0\"],"
+                + "\"today\":[\"150\"],\"yesterday\":[\"0\"],\"top\":[],"
+                + "\"fansInfo\":[\"0\",\"90\"],\"fansTop\":[]}}");
+        pull(list(page(main, 0)), true);
+        waitFor(() -> "--".equals(playChange.getText().toString()));
+        assertEquals("--", fansChange.getText().toString());
     }
 }

@@ -16,10 +16,18 @@ import com.norderix.qiaoqudao.activity.DataPlaySubTotalNumActivity;
 import com.norderix.qiaoqudao.activity.DataPlayTitlelNumActivity;
 import com.norderix.qiaoqudao.activity.HourPlaySubTotalNumActivity;
 import com.norderix.qiaoqudao.activity.HourPlayTitleNumActivity;
+import com.norderix.qiaoqudao.adapter.DataPlayTotalAdapter;
+import com.norderix.qiaoqudao.adapter.UserDataAdapter;
 import com.norderix.qiaoqudao.app.MyApp;
+import com.norderix.qiaoqudao.utils.CommonUtils;
 import com.norderix.qiaoqudao.utils.TimeUtils;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 
 /** The plays tab: its hourly and daily pages and the screens they open. */
@@ -107,5 +115,20 @@ public class PlaysTabTest extends AppTest {
         JSONObject first = fetch("video/getAddinfo?page=1&limit=40&pt=" + videos.getIntent().getStringExtra("pt")
                 + "&bgT=" + today() + "&endT=" + (today() + 24 * 3600L)).getJSONArray("list").getJSONObject(0);
         assertEquals(first.getString("title") + " | " + first.getString("play_num") + " | ", row(titles, 0));
+    }
+
+    @Test
+    public void dailyRowsBeforeThisMonthShowTheirOwnDates() throws Exception {
+        List<String> days = Collections.nCopies(40, "0");
+        DataPlayTotalAdapter plays = new DataPlayTotalAdapter(MyApp.getApp());
+        plays.setData(days);
+        UserDataAdapter fans = new UserDataAdapter(MyApp.getApp());
+        fans.setData(days);
+        Calendar back = Calendar.getInstance();
+        back.add(Calendar.DATE, -39);
+        String row = new SimpleDateFormat("yyyy-MM-").format(back.getTime()) + back.get(Calendar.DAY_OF_MONTH)
+                + " | " + CommonUtils.getWeek(back.get(Calendar.DAY_OF_WEEK)) + " | 0 | ";
+        assertEquals(row, texts(plays.getView(39, null, null)));
+        assertEquals(row, texts(fans.getView(39, null, null)));
     }
 }

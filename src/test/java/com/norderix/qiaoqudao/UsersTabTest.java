@@ -15,6 +15,7 @@ import com.norderix.qiaoqudao.utils.TimeUtils;
 import org.junit.Test;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /** The users tab: total fans, its hourly and daily pages and the screens they open. */
 public class UsersTabTest extends AppTest {
@@ -38,6 +39,25 @@ public class UsersTabTest extends AppTest {
         assertEquals(hour + ":00-" + (hour + 1) + ":00", ((TextView) platforms.findViewById(R.id.tv_time)).getText().toString());
         PullToRefreshListView plats = (PullToRefreshListView) platforms.findViewById(R.id.lv_platform);
         assertEquals(Long.parseLong(row(hours, 0).split(" \\| ")[1]), sum(plats));
+    }
+
+    @Test
+    public void theChangeReadsInAnyLocaleAndNeedsFansYesterday() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = mainOnTab(R.id.ll_personal);
+            TextView change = (TextView) main.findViewById(R.id.tv_total_change_num);
+            waitFor(() -> change.getText().length() > 0);
+            assertTrue(change.getText().toString().matches("[+-]\\d+\\.\\d\\d%"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        reply("{\"errno\":0,\"errmsg\":\"\",\"data\":{\"fans_num\":\"120\",\"yes_num\":\"0\"}}");
+        MainActivity main = openTab(R.id.ll_personal);
+        TextView total = (TextView) main.findViewById(R.id.tv_total_nums);
+        waitFor(() -> "120".equals(total.getText().toString()));
+        assertEquals("--", ((TextView) main.findViewById(R.id.tv_total_change_num)).getText().toString());
     }
 
     @Test

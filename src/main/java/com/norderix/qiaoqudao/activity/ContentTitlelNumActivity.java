@@ -203,6 +203,8 @@ public class ContentTitlelNumActivity extends BaseActivity{
                     WidgetUtils.showTextToast("没有更多数据");
                     isLastPage=true;
                 }
+            } else if (page > 1) {
+                page--;
             }
 
             // Runs on success and failure alike, so the pull indicator never stays spinning.

@@ -137,8 +137,8 @@ public class HourPlayTitleNumActivity extends BaseActivity {
                     },500);
                     WidgetUtils.showTextToast("没有更多数据了哦");
                 }else{
-                    // The page is advanced before the request goes out. After the first load this
-                    // asks for page 2.
+                    // The page is advanced before the request goes out, and rolled back if it
+                    // fails. After the first load this asks for page 2.
                     page = page + 1;
                     getTtitle(1009);
                 }
@@ -221,6 +221,8 @@ public class HourPlayTitleNumActivity extends BaseActivity {
                     WidgetUtils.showTextToast("没有更多数据");
                     isLastPage = true;
                 }
+            } else {
+                page--;
             }
             // Runs whether or not the request succeeded.
             lvPlatform.onRefreshComplete();

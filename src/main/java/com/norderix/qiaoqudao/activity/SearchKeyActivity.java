@@ -138,7 +138,7 @@ public class SearchKeyActivity extends BaseActivity {
                     }, 500);
                     WidgetUtils.showTextToast("没有更多数据了哦");
                 } else {
-                    // page moves forward before the request and is not rolled back if the request
+                    // page moves forward before the request and is rolled back if the request
                     // fails.
                     page++;
                     getSearchData(1001);
@@ -220,6 +220,8 @@ public class SearchKeyActivity extends BaseActivity {
                     WidgetUtils.showTextToast("没有更多数据");
                     isLastPage = true;
                 }
+            } else {
+                page--;
             }
             lvContent.onRefreshComplete();
         }

@@ -218,11 +218,13 @@ public class TimePlayNumActivity extends BaseActivity {
         } else if (StringUtils.nullStrToEmpty(type).equals("heardFans")) {
             getFansAdd(1005);
             tvTitle.setText("实时新增粉丝数");
+            tvTitleName2.setText("新增粉丝数");
         }else if(StringUtils.nullStrToEmpty(type).equals("lvPlay")){
            tvTitle.setText(CommonUtils.getPlatForm(Integer.parseInt(plat))+"-实时播放量");
             getPlayAdd(1006);
         }else if(StringUtils.nullStrToEmpty(type).equals("lvFans")){
             tvTitle.setText(CommonUtils.getPlatForm(Integer.parseInt(plat))+"-实时新增粉丝数");
+            tvTitleName2.setText("新增粉丝数");
             getFansAdd(1005);
             }
         }

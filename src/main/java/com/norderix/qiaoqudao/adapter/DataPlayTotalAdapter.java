@@ -67,11 +67,11 @@ public class DataPlayTotalAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // getFormatDate1 must give three "-"-separated parts with the day last. With a day part of
-        // 10, position 3 shows day 7.
-        String data =TimeUtils.getFormatDate1();
+        // Row position shows the date position days before today, its day unpadded. On the 10th,
+        // position 3 shows day 7; on the 2nd, a day of the month before.
+        String data =TimeUtils.getFormatDate1(position);
         String [] arry=data.split("-");
-        int day=Integer.parseInt(arry[2])-position;
+        int day=Integer.parseInt(arry[2]);
         viewHolder.tvData.setText(arry[0]+"-"+arry[1]+"-"+day);
         String time= viewHolder.tvData.getText().toString();
         // The weekday is read back from the label just set, so it follows the shifted day.

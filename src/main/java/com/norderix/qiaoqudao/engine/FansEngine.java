@@ -70,6 +70,8 @@ public class FansEngine {
                     parseData(mContext, json, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 
@@ -109,6 +111,8 @@ public class FansEngine {
                     parseData(mContext, json, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 

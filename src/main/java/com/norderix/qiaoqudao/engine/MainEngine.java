@@ -61,7 +61,7 @@ public class MainEngine {
                     // parseData reports success.
                     if (response.optInt("errno")==0){
                         // A missing array is stored as null, not skipped. A missing data object
-                        // throws and is only printed below.
+                        // throws and is reported below as a failure.
                         JSONArray allP = json.getJSONObject("data").getJSONArray("allP");
                         JSONArray top = json.getJSONObject("data").getJSONArray("top");
                         JSONArray yesterday = json.getJSONObject("data").getJSONArray("yesterday");
@@ -84,6 +84,8 @@ public class MainEngine {
                     parseData(mContext, json, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
             @Override
@@ -123,6 +125,8 @@ public class MainEngine {
                     parseData(mContext, json, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 
@@ -160,6 +164,8 @@ public class MainEngine {
                     parseData(mContext, json, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 

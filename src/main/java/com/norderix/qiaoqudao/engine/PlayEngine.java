@@ -92,6 +92,8 @@ public class PlayEngine {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 
@@ -131,6 +133,8 @@ public class PlayEngine {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 

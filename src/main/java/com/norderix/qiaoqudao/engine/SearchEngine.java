@@ -97,6 +97,8 @@ public class SearchEngine {
                     parseData(mContext, jsonObject, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 
@@ -143,6 +145,8 @@ public class SearchEngine {
                     parseData(mContext, jsonObject, requestCode, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bundle.putBoolean("success", false);
+                    EventBus.getDefault().post(new EventMessage(requestCode, TAG, bundle));
                 }
             }
 

@@ -53,19 +53,15 @@ public class ContentFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The isRegistered guard keeps a repeated onCreate from registering this subscriber twice.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_content, null);
         ButterKnife.bind(this, inflate);
+        // Registered with each view, as onDestroyView unregisters. The isRegistered guard keeps
+        // this subscriber from registering twice.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         tvTime.setVisibility(View.GONE);
 
         contentAdapter = new ContentAdapter(getContext());
@@ -95,7 +91,7 @@ public class ContentFragment extends BaseFragment {
                     WidgetUtils.showTextToast("没有更多数据了哦");
                 } else {
                     // page is advanced before the request because getSearchData reads the field.
-                    // It is not rolled back if the reply reports failure.
+                    // It is rolled back if the reply reports failure.
                     page++;
                     getSearchData(1016);
                 }
@@ -189,6 +185,8 @@ public class ContentFragment extends BaseFragment {
                     WidgetUtils.showTextToast("没有更多数据");
                     isLastPage = true;
                 }
+            } else {
+                page--;
             }
             // Closed after both success and failure.
             lvContent.onRefreshComplete();

@@ -66,14 +66,6 @@ public class DataTotalFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The guard keeps a repeated onCreate from registering this subscriber twice.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
-        super.onCreate(savedInstanceState);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -97,6 +89,10 @@ public class DataTotalFragment extends BaseFragment {
         llPiechart.setVisibility(View.GONE);
         // Binding must come before initView, which uses lv.
         ButterKnife.bind(this, inflate);
+        // Registered with each view and unregistered in onDestroyView. The guard keeps this
+        // subscriber from registering twice.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         numAdapter = new DataPlayTotalAdapter(getContext());
         initView();
 
@@ -127,14 +123,13 @@ public class DataTotalFragment extends BaseFragment {
                 // postion1 is the number of days back from today: row 0 is today.
                 int postion1 = position - lv.getRefreshableView().getHeaderViewsCount();
                 if (postion1 >= 0) {
-                    String[] split = TimeUtils.getFormatDate1().split("-");
+                    String[] split = TimeUtils.getFormatDate1(postion1).split("-");
                     String y = split[0];
                     String m = split[1];
                     String r = split[2];
-                    // The date string must split into at least three parts on "-". The day part
-                    // minus the row gives the tapped day, e.g. day "10" and row 3 give "7",
-                    // unpadded.
-                    int t = Integer.parseInt(r) - postion1;
+                    // The date postion1 days back is the tapped day, e.g. row 3 on the 10th gives
+                    // "7", unpadded, and on the 2nd a day of the month before.
+                    int t = Integer.parseInt(r);
                     String time = y + "-" + m + "-" + t;
 
                     ArrayList<PlatNumAdd> numList = new ArrayList<>();
@@ -181,6 +176,9 @@ public class DataTotalFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void onEventMainThread(EventMessage event) {

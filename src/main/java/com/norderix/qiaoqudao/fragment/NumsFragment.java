@@ -81,11 +81,6 @@ public class NumsFragment extends BaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // EventBus refuses to register the same subscriber twice, so the check keeps a repeated
-        // onCreate from throwing.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         type = getArguments().getInt("type", 0);
         super.onCreate(savedInstanceState);
 
@@ -107,6 +102,11 @@ public class NumsFragment extends BaseFragment {
         tvDes = (TextView) num_header.findViewById(R.id.tv_des);
         // Binding must run before initView, which uses lv.
         ButterKnife.bind(this, inflate);
+        // Registered with each view, as onDestroyView unregisters. EventBus refuses to register
+        // the same subscriber twice, so the check keeps that from throwing.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         numAdapter = new NumAdapter(getContext());
         // Needs num_header, tvName and lineChart already assigned above.
         initView();
@@ -240,8 +240,9 @@ public class NumsFragment extends BaseFragment {
     }
 
     /**
-     * Each string must parse as a float, or a NumberFormatException is thrown. At least one entry
-     * is required, since entry 0 is highlighted and read for the center text.
+     * Each string must parse as a float, or a NumberFormatException is thrown. Entry 0 is
+     * highlighted and read for the center text; with no entries the chart is cleared instead and
+     * shows its no-data text.
      */
     private void getPieData(ArrayList<String> pieRealData, PieChart pieChart) {
         showPieChart(pieChart);
@@ -253,6 +254,11 @@ public class NumsFragment extends BaseFragment {
                 PieEntry pieEntry = new PieEntry(Float.parseFloat(pieRealData.get(i)), Integer.valueOf(i));
                 yValues.add(pieEntry);
             }
+        }
+        if (yValues.isEmpty()) {
+            pieChart.setData(null);
+            pieChart.invalidate();
+            return;
         }
         /**将一组数据添加到饼状图数据集，作为一组数据*/
         PieDataSet pieDataSet = new PieDataSet(yValues, "Quarterly Revenue 2014");

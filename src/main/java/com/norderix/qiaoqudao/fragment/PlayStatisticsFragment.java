@@ -101,6 +101,7 @@ public class PlayStatisticsFragment extends BaseFragment {
     private void init() {
         hourTotalFragment = TimeTotalFragment.newInstance();
         dataotalFragment = DataTotalFragment.newInstance();
+        mFragments.clear();
         mFragments.add(hourTotalFragment);
         mFragments.add(dataotalFragment);
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragments);

@@ -76,20 +76,16 @@ public class SurveyFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // EventBus rejects a second register() of the same subscriber, so it is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_survey, null);
         ButterKnife.bind(this, inflate);
+        // Registered with each view, as onDestroyView unregisters. EventBus rejects a second
+        // register() of the same subscriber, so it is guarded.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         llBank.setVisibility(View.GONE);
         imComplete.setVisibility(View.VISIBLE);
         imComplete.setImageResource(R.mipmap.setting);
@@ -114,6 +110,7 @@ public class SurveyFragment extends BaseFragment {
     private void init() {
         playNumsFragment = NumsFragment.newInstance(0);
         addNewFansFragment = NumsFragment.newInstance(1);
+        mFragments.clear();
         mFragments.add(playNumsFragment);
         mFragments.add(addNewFansFragment);
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragments);
@@ -232,8 +229,12 @@ public class SurveyFragment extends BaseFragment {
                 double pRatio=((pToday-pYester)/pYester)*100;
                 // rint rounds halves to even, so 2.5 shows as 2 and 3.5 as 4.
                 int pRint=(int)Math.rint(pRatio);
-                // Only negative changes are red. Zero shows as "+0%".
-                if (pRint<0){
+                // Only negative changes are red. Zero shows as "+0%". With none yesterday there is
+                // no change to show, so "--".
+                if (pYester==0){
+                    tvPlayChangeNum.setTextColor(getResources().getColor(R.color.blue_298ae4));
+                    tvPlayChangeNum.setText("--");
+                }else if (pRint<0){
                     tvPlayChangeNum.setTextColor(getResources().getColor(R.color.red_ff6a57));
                     tvPlayChangeNum.setText(pRint+"%");
                 }else{
@@ -246,7 +247,10 @@ public class SurveyFragment extends BaseFragment {
                 double fYester=Double.parseDouble(fansInfoArray.get(0).toString());
                 double fRatio=((fToday-fYester)/fYester)*100;
                 int rint=(int)Math.rint(fRatio);
-                if (rint<0){
+                if (fYester==0){
+                    tvFansChangeNum.setTextColor(getResources().getColor(R.color.blue_298ae4));
+                    tvFansChangeNum.setText("--");
+                }else if (rint<0){
                     tvFansChangeNum.setTextColor(getResources().getColor(R.color.red_ff6a57));
                     tvFansChangeNum.setText(rint+"%");
                 }else{

@@ -78,17 +78,6 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Registration is guarded because registering the same subscriber twice makes EventBus
-        // throw, and onCreate can run again for the same instance.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        super.onCreate(savedInstanceState);
-
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -118,6 +107,11 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
 
         // Must run before initView, which uses lv; until bind runs, lv is null.
         ButterKnife.bind(this, num);
+        // Registered with each view and unregistered in onDestroyView. The guard is there because
+        // registering the same subscriber twice makes EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         numAdapter = new TimeNumAdapter(getContext());
         LineChartManager.initLineChart(getContext(),lineChart, getResources().getColor(R.color.gray_999999), true);
         // Order matters: initView needs lv, num_header and numAdapter, and initpop must create
@@ -262,6 +256,9 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**

@@ -67,17 +67,6 @@ public class UserDataTotalFragment extends BaseFragment {
         return userDataTotalFragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Registration is guarded because registering the same subscriber twice makes EventBus
-        // throw.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        super.onCreate(savedInstanceState);
-
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -103,6 +92,11 @@ public class UserDataTotalFragment extends BaseFragment {
         llPiechart.setVisibility(View.GONE);
         // Must run before initView, which uses lv.
         ButterKnife.bind(this, num);
+        // Registered with each view and unregistered in onDestroyView. The guard is there because
+        // registering the same subscriber twice makes EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         numAdapter = new UserDataAdapter(getContext());
         initView();
         initData();
@@ -134,13 +128,13 @@ public class UserDataTotalFragment extends BaseFragment {
                 int postion1 = position - lv.getRefreshableView().getHeaderViewsCount();
                 ArrayList<PlatNumAdd> platNum = new ArrayList<>();
                 if (postion1 >= 0) {
-                    // Only the day number is shifted: day 20 at row 3 gives 17. Because t is an
-                    // int, a leading zero is lost, so "05" becomes 5.
-                    String[] split = TimeUtils.getFormatDate1().split("-");
+                    // The date postion1 days back: day 20 at row 3 gives 17, and day 2 a day of the
+                    // month before. Because t is an int, a leading zero is lost, so "05" becomes 5.
+                    String[] split = TimeUtils.getFormatDate1(postion1).split("-");
                     String y = split[0];
                     String m = split[1];
                     String r = split[2];
-                    int t =Integer.parseInt(r)-postion1;
+                    int t =Integer.parseInt(r);
                     String time= y+"-"+m+"-"+t;
 
                     ArrayList<PlatNumAdd> numList = new ArrayList<>();
@@ -186,6 +180,9 @@ public class UserDataTotalFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 

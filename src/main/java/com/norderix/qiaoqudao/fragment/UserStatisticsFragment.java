@@ -31,8 +31,10 @@ import com.zhy.autolayout.AutoLinearLayout;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 用户总计
@@ -88,18 +90,6 @@ public class UserStatisticsFragment extends BaseFragment {
     private UserTimeTotalFragment hourTotalFragment;
     private UserDataTotalFragment dataotalFragment;
 
-    /**
-     * The isRegistered guard matters because registering the same subscriber twice with EventBus
-     * throws.
-     */
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if(!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -108,6 +98,11 @@ public class UserStatisticsFragment extends BaseFragment {
         // counters come from a layout that also has a bank row, which is hidden here.
         View inflate=inflater.inflate(R.layout.fragment_play_statistics,null);
         ButterKnife.bind(this,inflate);
+        // Registered with each view, as onDestroyView unregisters. The isRegistered guard matters
+        // because registering the same subscriber twice with EventBus throws.
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         llBank.setVisibility(View.GONE);
         tvTitle.setText(getString(R.string.user_title));
         tvDes.setText(getString(R.string.fans_num));
@@ -136,6 +131,7 @@ public class UserStatisticsFragment extends BaseFragment {
     private void init() {
         hourTotalFragment=UserTimeTotalFragment.newInstance();
         dataotalFragment=UserDataTotalFragment.newInstance();
+        mFragments.clear();
         mFragments.add(hourTotalFragment);
         mFragments.add(dataotalFragment);
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragments);
@@ -231,10 +227,17 @@ public class UserStatisticsFragment extends BaseFragment {
             // Both counts must be numeric strings, or parseDouble throws.
             double pToday = Double.parseDouble(fansNumData.getFans_num());  //今日
             double pYester = Double.parseDouble(fansNumData.getYes_num());  //昨日
+            // With no fans yesterday there is no change to show.
+            if (pYester == 0) {
+                tvTotalChangeNum.setTextColor(getResources().getColor(R.color.blue_298ae4));
+                tvTotalChangeNum.setText("--");
+                return;
+            }
             // Percentage change against yesterday. For example, 120 today and 100 yesterday give
             // +20.00%, while 90 and 100 give -10.00%.
             double pRatio = ((pToday-pYester)/pYester)*100; //同比
-            DecimalFormat df = new DecimalFormat("######0.00");
+            // A fixed "." separator, so parseDouble below reads the text in every locale.
+            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String format = df.format(pRatio);
             QLog.LOGD("format---"+format);
             // The sign and colour are taken from the rounded text, so they always match what is

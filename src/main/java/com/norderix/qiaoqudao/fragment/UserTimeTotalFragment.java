@@ -73,14 +73,6 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
         return fragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        super.onCreate(savedInstanceState);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -103,6 +95,10 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
         llPiechart = (AutoLinearLayout) num_header.findViewById(R.id.ll_pieChart);
         llPiechart.setVisibility(View.GONE);
         ButterKnife.bind(this, inflate);
+        // Registered with each view and unregistered in onDestroyView.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         numAdapter = new TimeNumAdapter(getActivity());
         initView();
         // Must run before setOnlistener, which attaches listeners to tvFirst, tvSecend and
@@ -255,6 +251,9 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**

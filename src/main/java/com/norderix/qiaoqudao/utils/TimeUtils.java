@@ -24,6 +24,13 @@ public class TimeUtils {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    /** The day daysBack days before today, as "yyyy-MM-dd". */
+    public static String getFormatDate1(int daysBack) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -daysBack);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
     /**
      * "yyyy-MM-dd HH" to Unix seconds. Parsing is lenient, so hour 24 is the next day's 00 and
      * day 0 the month's day before the 1st.
