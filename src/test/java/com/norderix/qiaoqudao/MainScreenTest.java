@@ -57,55 +57,36 @@ public class MainScreenTest extends AppTest {
         assertEquals(4, all.size());
     }
 
-    /** Destroys the tab's view and makes it anew, the fragment kept, as a back stack does. */
-    private static void rebuild(MainActivity main, Fragment tab, Runnable whileDestroyed) {
+    /**
+     * Destroys the tab's view and makes it anew, the fragment kept, as a back stack does. The
+     * pages' subscriptions end with their views.
+     */
+    private static Fragment rebuild(MainActivity main, Fragment tab) {
         main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
-        whileDestroyed.run();
-        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
-        idle(100);
-    }
-
-    private static int pages(Fragment tab) {
-        return ((ViewPager) tab.getView().findViewById(R.id.viewpager)).getAdapter().getCount();
-    }
-
-    /** The pages' subscriptions end with their views. */
-    private static void pagesUnsubscribed(Fragment tab) {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             assertFalse(page.toString(), EventBus.getDefault().isRegistered(page));
         }
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        idle(100);
+        return tab;
     }
 
     @Test
     public void aTabWhoseViewIsRebuiltLoadsAgain() throws Exception {
         MainActivity main = mainOnTab(R.id.ll_situation);
-        Fragment survey = shown(main);
-        PlaysTabTest.list(PlaysTabTest.page(main, R.id.ll_situation, 0));
-        rebuild(main, survey, () -> { });
-        assertEquals(2, pages(survey));
-        waitFor(() -> ((TextView) main.findViewById(R.id.tv_play_nums)).getText().length() > 0);
-        PlaysTabTest.list(PlaysTabTest.page(main, R.id.ll_situation, 0));
-
-        main.findViewById(R.id.ll_play).performClick();
-        idle(300);
-        Fragment plays = shown(main);
-        PlaysTabTest.list(PlaysTabTest.page(main, R.id.ll_play, 0));
-        rebuild(main, plays, () -> pagesUnsubscribed(plays));
-        assertEquals(2, pages(plays));
-        PlaysTabTest.list(PlaysTabTest.page(main, R.id.ll_play, 0));
-
-        main.findViewById(R.id.ll_personal).performClick();
-        idle(300);
-        Fragment users = shown(main);
-        PlaysTabTest.list(PlaysTabTest.page(main, R.id.ll_personal, 0));
-        rebuild(main, users, () -> pagesUnsubscribed(users));
-        assertEquals(2, pages(users));
-        waitFor(() -> ((TextView) users.getView().findViewById(R.id.tv_total_nums)).getText().length() > 0);
-
+        for (int tabId : new int[]{R.id.ll_situation, R.id.ll_play, R.id.ll_personal}) {
+            main.findViewById(tabId).performClick();
+            idle(300);
+            PlaysTabTest.list(PlaysTabTest.page(main, tabId, 0));
+            Fragment tab = rebuild(main, shown(main));
+            assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+            PlaysTabTest.list(PlaysTabTest.page(main, tabId, 0));
+            TextView figure = (TextView) tab.getView().findViewById(tabId == R.id.ll_situation ? R.id.tv_play_nums : R.id.tv_total_nums);
+            waitFor(() -> figure.getText().length() > 0);
+        }
         main.findViewById(R.id.ll_content).performClick();
         idle(300);
-        Fragment content = shown(main);
-        rebuild(main, content, () -> { });
+        Fragment content = rebuild(main, shown(main));
         waitFor(() -> rows((PullToRefreshListView) content.getView().findViewById(R.id.lv_content)) > 0);
     }
 
