@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderix.qiaoqudao.app.MyApp;
 import com.norderix.qiaoqudao.bean.Account;
+import com.norderix.qiaoqudao.network.Networking;
 import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -89,6 +91,17 @@ public abstract class AppTest {
         if (fake != null) {
             fake.stop(0);
         }
+    }
+
+    /**
+     * A reply still on its way was asked for by this test's screens: the next test's bus must not
+     * get it.
+     */
+    @After
+    public void dropPendingRequests() throws Exception {
+        Field queue = Networking.class.getDeclaredField("mQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(Networking.get())).cancelAll(request -> true);
     }
 
     /** From now on every request gets this reply, as a server that answers so would send it. */
