@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import com.norderix.qiaoqudao.fragment.ContentFragment;
 import com.norderix.qiaoqudao.fragment.PlayStatisticsFragment;
 import com.norderix.qiaoqudao.fragment.SurveyFragment;
