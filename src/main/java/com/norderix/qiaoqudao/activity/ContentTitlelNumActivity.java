@@ -23,6 +23,7 @@ import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.SearchData;
 import com.norderix.qiaoqudao.bean.TimeNum;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.SearchEngine;
 import com.norderix.qiaoqudao.utils.ListUtils;
@@ -117,7 +118,7 @@ public class ContentTitlelNumActivity extends BaseActivity{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page=1;
-                getTtitlePlayNum(1014);
+                getTtitlePlayNum(EventConstants.getAddDbyAid);
             }
 
             @Override
@@ -134,7 +135,7 @@ public class ContentTitlelNumActivity extends BaseActivity{
                     WidgetUtils.showTextToast("没有更多数据了哦");
                 } else {
                     page++;
-                    getTtitlePlayNum(1014);
+                    getTtitlePlayNum(EventConstants.getAddDbyAid);
                 }
             }
         });
@@ -158,9 +159,9 @@ public class ContentTitlelNumActivity extends BaseActivity{
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setText(StringUtils.nullStrToEmpty(searchData.getTitle()));
 
-        // Request code 1014 must match the code checked in onEventMainThread; the result comes
-        // back through EventBus, not as a return value.
-        getTtitlePlayNum(1014);
+        // Request code getAddDbyAid must match the code checked in onEventMainThread; the result
+        // comes back through EventBus, not as a return value.
+        getTtitlePlayNum(EventConstants.getAddDbyAid);
     }
 
     /**
@@ -191,7 +192,7 @@ public class ContentTitlelNumActivity extends BaseActivity{
     public void onEventMainThread(EventMessage event) {
         // Replies for other requests share the bus, so both the request code and the engine tag
         // must match.
-        if(event.getRequestCode() == 1014 && event.getType().equals(SearchEngine.TAG)){
+        if(event.getRequestCode() == EventConstants.getAddDbyAid && event.getType().equals(SearchEngine.TAG)){
             boolean success = event.getBundle().getBoolean("success");
             if (success) {
                 ArrayList<TimeNum> contentTitle = (ArrayList<TimeNum>) event.getBundle().getSerializable("contentTitle");

@@ -21,6 +21,7 @@ import com.norderix.qiaoqudao.adapter.HourTitlePlayAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.VideoTitleData;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.PlayEngine;
 import com.norderix.qiaoqudao.utils.CommonUtils;
@@ -136,7 +137,7 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
-                getTtitle(1012);
+                getTtitle(EventConstants.getPlayDataTitle);
             }
 
             @Override
@@ -154,7 +155,7 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
                     WidgetUtils.showTextToast("没有更多数据了哦");
                 } else {
                     page++;
-                    getTtitle(1013);
+                    getTtitle(EventConstants.refreshPlayDataTitle);
                 }
             }
         });
@@ -179,7 +180,7 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
         // A missing bound defaults to 0.
         bgT=intent.getLongExtra("bgT",0L);
         endT=intent.getLongExtra("endT",0L);
-        getTtitle(1012);
+        getTtitle(EventConstants.getPlayDataTitle);
     }
 
 
@@ -195,8 +196,9 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
     public void onEventMainThread(EventMessage event) {
 
         int i = event.getRequestCode();
-        // Code 1012 replaces the whole list, so it serves both the first load and pull-down.
-        if (i == 1012 && event.getType().equals(PlayEngine.TAG)) {
+        // Code getPlayDataTitle replaces the whole list, so it serves both the first load and
+        // pull-down.
+        if (i == EventConstants.getPlayDataTitle && event.getType().equals(PlayEngine.TAG)) {
             boolean success = event.getBundle().getBoolean("success");
             // The indicator is cleared whether or not the request succeeded.
             lvPlatform.onRefreshComplete();
@@ -211,11 +213,11 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
                 lvPlatform.setAdapter(timeNumAdapter);
             }
 
-        } else if (i == 1013 && event.getType().equals(PlayEngine.TAG)) {
+        } else if (i == EventConstants.refreshPlayDataTitle && event.getType().equals(PlayEngine.TAG)) {
             Boolean success = event.getBundle().getBoolean("success");
 
-            // Code 1013 appends a page. A null or empty page sets isLastPage, so later pull-ups
-            // stop sending requests.
+            // Code refreshPlayDataTitle appends a page. A null or empty page sets isLastPage, so
+            // later pull-ups stop sending requests.
             if (success) {
                 ArrayList<VideoTitleData> publishVideoList = (ArrayList<VideoTitleData>) event.getBundle().getSerializable("videoTitleList");
                 if (!ListUtils.isEmpty(publishVideoList)) {

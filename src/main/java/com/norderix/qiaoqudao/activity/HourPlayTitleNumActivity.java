@@ -21,6 +21,7 @@ import com.norderix.qiaoqudao.adapter.HourTitlePlayAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.VideoTitleData;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.PlayEngine;
 import com.norderix.qiaoqudao.utils.CommonUtils;
@@ -117,11 +118,11 @@ public class HourPlayTitleNumActivity extends BaseActivity {
         lvPlatform.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Request code 1008 replaces the whole list and 1009 appends to it.
-                // onEventMainThread branches on the code.
+                // Request code GETADDINFOH replaces the whole list and refreshADDINFOH appends to
+                // it. onEventMainThread branches on the code.
                 page = 1;
                 isLastPage = false;
-                getTtitle(1008);
+                getTtitle(EventConstants.GETADDINFOH);
             }
 
             @Override
@@ -140,7 +141,7 @@ public class HourPlayTitleNumActivity extends BaseActivity {
                     // The page is advanced before the request goes out, and rolled back if it
                     // fails. After the first load this asks for page 2.
                     page = page + 1;
-                    getTtitle(1009);
+                    getTtitle(EventConstants.refreshADDINFOH);
                 }
             }
         });
@@ -162,7 +163,7 @@ public class HourPlayTitleNumActivity extends BaseActivity {
         // Missing timestamps default to 0. Both are sent as decimal strings.
         bgT = intent.getLongExtra("bgT",0);
         endT = intent.getLongExtra("endT",0);
-        getTtitle(1008);
+        getTtitle(EventConstants.GETADDINFOH);
     }
 
     /**
@@ -193,7 +194,7 @@ public class HourPlayTitleNumActivity extends BaseActivity {
      */
     public void onEventMainThread(EventMessage event) {
         int requestCode = event.getRequestCode();
-        if (requestCode == 1008
+        if (requestCode == EventConstants.GETADDINFOH
                 && event.getType().equals(PlayEngine.TAG)) {
             boolean success = event.getBundle().getBoolean("success");
             // Completed before the success check, so the indicator also stops on failure.
@@ -208,7 +209,7 @@ public class HourPlayTitleNumActivity extends BaseActivity {
                 timeNumAdapter.resetData(publishVideoList);
                 lvPlatform.setAdapter(timeNumAdapter);
             }
-        } else if (requestCode == 1009
+        } else if (requestCode == EventConstants.refreshADDINFOH
                 && event.getType().equals(PlayEngine.TAG)) {
             Boolean success = event.getBundle().getBoolean("success");
             if (success) {

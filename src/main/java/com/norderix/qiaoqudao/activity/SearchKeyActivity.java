@@ -25,6 +25,7 @@ import com.norderix.qiaoqudao.adapter.ContentAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.SearchData;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.SearchEngine;
 import com.norderix.qiaoqudao.utils.ListUtils;
@@ -141,7 +142,7 @@ public class SearchKeyActivity extends BaseActivity {
                     // page moves forward before the request and is rolled back if the request
                     // fails.
                     page++;
-                    getSearchData(1001);
+                    getSearchData(EventConstants.refreshVideoL);
                 }
             }
         });
@@ -165,7 +166,7 @@ public class SearchKeyActivity extends BaseActivity {
         // a fresh search starts again from the first page
         page = 1;
         isLastPage = false;
-        getSearchData(1000);
+        getSearchData(EventConstants.getVideoL);
     }
 
     private void getSearchData(int req) {
@@ -192,9 +193,9 @@ public class SearchKeyActivity extends BaseActivity {
 
     public void onEventMainThread(EventMessage event) {
         int i = event.getRequestCode();
-        // Code 1000 is a first-page reply and 1001 a next-page reply. The type check ignores
-        // events with the same codes from other senders.
-        if (i == 1000 && event.getType().equals(SearchEngine.TAG)) {
+        // Code getVideoL is a first-page reply and refreshVideoL a next-page reply. The type check
+        // ignores events with the same codes from other senders.
+        if (i == EventConstants.getVideoL && event.getType().equals(SearchEngine.TAG)) {
             boolean success = event.getBundle().getBoolean("success");
             // The refresh ends whether or not the request succeeded.
             lvContent.onRefreshComplete();
@@ -208,7 +209,7 @@ public class SearchKeyActivity extends BaseActivity {
                 // Setting the adapter again shows the new list from the top.
                 lvContent.setAdapter(contentAdapter);
             }
-        } else if (i == 1001 && event.getType().equals(SearchEngine.TAG)) {
+        } else if (i == EventConstants.refreshVideoL && event.getType().equals(SearchEngine.TAG)) {
             Boolean success = event.getBundle().getBoolean("success");
             if (success) {
                 ArrayList<SearchData> publishVideoList = (ArrayList<SearchData>) event.getBundle().getSerializable("searchList");

@@ -25,6 +25,7 @@ import com.norderix.qiaoqudao.adapter.TimeNumAdapter;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.MainEngine;
 import com.norderix.qiaoqudao.utils.CommonUtils;
@@ -214,25 +215,25 @@ public class TimePlayNumActivity extends BaseActivity {
         QLog.LOGD("plat1-----"+plat);
         // A null type is treated as an empty string, so it matches no branch and sends no request.
         if (StringUtils.nullStrToEmpty(type).equals("heardPlay")) {
-            getPlayAdd(1006);
+            getPlayAdd(EventConstants.getPLAYadd);
         } else if (StringUtils.nullStrToEmpty(type).equals("heardFans")) {
-            getFansAdd(1005);
+            getFansAdd(EventConstants.getFANSadd);
             tvTitle.setText("实时新增粉丝数");
             tvTitleName2.setText("新增粉丝数");
         }else if(StringUtils.nullStrToEmpty(type).equals("lvPlay")){
            tvTitle.setText(CommonUtils.getPlatForm(Integer.parseInt(plat))+"-实时播放量");
-            getPlayAdd(1006);
+            getPlayAdd(EventConstants.getPLAYadd);
         }else if(StringUtils.nullStrToEmpty(type).equals("lvFans")){
             tvTitle.setText(CommonUtils.getPlatForm(Integer.parseInt(plat))+"-实时新增粉丝数");
             tvTitleName2.setText("新增粉丝数");
-            getFansAdd(1005);
+            getFansAdd(EventConstants.getFANSadd);
             }
         }
 
     /**
      * Stores the current hour that onEventMainThread later uses to split the series. The request
-     * asks for currentHour + 25 points, so at hour 14 it sends "39". Request code 1006 is matched
-     * in onEventMainThread.
+     * asks for currentHour + 25 points, so at hour 14 it sends "39". Request code getPLAYadd is
+     * matched in onEventMainThread.
      */
     private void getPlayAdd(int req) throws ParseException {
         currentHour = TimeUtils.getCurrentHour();
@@ -242,7 +243,8 @@ public class TimePlayNumActivity extends BaseActivity {
     }
 
     /**
-     * Same as getPlayAdd for fans, with request code 1005 and its own hour field currentHour1.
+     * Same as getPlayAdd for fans, with request code getFANSadd and its own hour field
+     * currentHour1.
      */
     private void getFansAdd(int req) throws ParseException {
         currentHour1 = TimeUtils.getCurrentHour();
@@ -269,11 +271,12 @@ public class TimePlayNumActivity extends BaseActivity {
 
     /**
      * Runs on the main thread, following greenrobot EventBus naming. Only events from
-     * MainEngine.TAG with request code 1006 or 1005 are handled, and others are ignored.
+     * MainEngine.TAG with request code getPLAYadd or getFANSadd are handled, and others are
+     * ignored.
      */
     public void onEventMainThread(EventMessage event) {
         int requestCode = event.getRequestCode();
-        if (requestCode == 1006 && event.getType().equals(MainEngine.TAG)) {
+        if (requestCode == EventConstants.getPLAYadd && event.getType().equals(MainEngine.TAG)) {
             playAddObj = (JSONObject) event.getBundle().getSerializable("playAddObj");
             newTotal = new ArrayList<String>();
             ArrayList<String> y1=new ArrayList<String>();
@@ -316,7 +319,7 @@ public class TimePlayNumActivity extends BaseActivity {
             // order for its hour labels and array indexes.
             timeNumAdapter.setData(newTotal);
             timeNumAdapter.notifyDataSetChanged();
-        } else if (requestCode == 1005 && event.getType().equals(MainEngine.TAG)) {
+        } else if (requestCode == EventConstants.getFANSadd && event.getType().equals(MainEngine.TAG)) {
 
            fansAddObj = (JSONObject) event.getBundle().getSerializable("fansAddObj");
             ArrayList<String> y1=new ArrayList<String>();

@@ -272,7 +272,7 @@ public class Account {
                 Context ctx = MyApp.getApp();
                 if (!silence) {
                     //错误码2表示没有网络
-                    if (error.getErrorCode() == 2) {
+                    if (error.getErrorCode() == QError.ERROR_NETWORK) {
                         WidgetUtils.showTextToast("没有网络连接，请检查网络设置");
                     } else {
                         WidgetUtils.showTextToast("用户名或密码错误");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.FansNumData;
@@ -53,7 +54,7 @@ public class FansEngine {
     /** 粉丝数量 */
     public void getFansByType(final Context mContext, final int requestCode, String url) {
         final Bundle bundle = new Bundle();
-        Networking.get().makeRequst(0, url, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, url, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(final JSONObject response) {
                 try {
@@ -94,7 +95,7 @@ public class FansEngine {
         map.put("limit", limit);
         // Appends bgT and limit to the URL. The same map is also passed to makeRequst.
         url = PhoneUtils.splitParamsWithUrlToInterface(url, map);
-        Networking.get().makeRequst(0, url, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, url, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(final JSONObject response) {
                 try {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.Request;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.SearchData;
@@ -52,7 +53,7 @@ public class MainEngine {
     /* 数据看板 */
     public void getIndexP(final Context mContext, final int requestCode, String url) {
         final Bundle bundle = new Bundle();
-        Networking.get().makeRequst(0, url, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, url, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(final JSONObject response) {
                 try {
@@ -106,7 +107,7 @@ public class MainEngine {
         map.put("limit", limit);
         // Appends bgT and limit to the URL. The map is also passed to makeRequst.
         url = PhoneUtils.splitParamsWithUrlToInterface(url, map);
-        Networking.get().makeRequst(0, url, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, url, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(final JSONObject response) {
                 try {
@@ -147,7 +148,7 @@ public class MainEngine {
         map.put("limit", limit);
         // Appends bgT and limit to the URL. The map is also passed to makeRequst.
         url = PhoneUtils.splitParamsWithUrlToInterface(url, map);
-        Networking.get().makeRequst(0, url, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, url, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(final JSONObject response) {
                 try {

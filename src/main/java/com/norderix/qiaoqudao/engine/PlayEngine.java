@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.VideoTitleData;
@@ -66,8 +67,7 @@ public class PlayEngine {
         params.put("bgT",bgT);
         params.put("endT",endT);
         String s = PhoneUtils.splitParamsWithUrlToInterface(url,params);
-        // 0 = GET
-        Networking.get().makeRequst(0, s, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, s, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(JSONObject response) {
 
@@ -114,8 +114,7 @@ public class PlayEngine {
         params.put("bgT",bgT);
         params.put("limit",limit);
         String s = PhoneUtils.splitParamsWithUrlToInterface(url,params);
-        // 0 = GET
-        Networking.get().makeRequst(0, s, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, s, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(JSONObject response) {
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.SearchData;
@@ -71,8 +72,7 @@ public class SearchEngine {
         params.put("o_style",o_style);
         params.put("pt",pt);
         String s = PhoneUtils.splitParamsWithUrlToInterface(url,params);
-        // 0 = GET
-        Networking.get().makeRequst(0, s, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, s, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(JSONObject response) {
                 try {
@@ -123,8 +123,7 @@ public class SearchEngine {
         params.put("page",String.valueOf(page));
         params.put("limit",String.valueOf(pagenum));
         String s = PhoneUtils.splitParamsWithUrlToInterface(url,params);
-        // 0 = GET
-        Networking.get().makeRequst(0, s, new OnResponseListener<JSONObject>() {
+        Networking.get().makeRequst(Request.Method.GET, s, new OnResponseListener<JSONObject>() {
             @Override
             public void onSucceed(JSONObject response) {
                 try {

@@ -22,6 +22,7 @@ import com.norderix.qiaoqudao.adapter.ContentAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.SearchData;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.SearchEngine;
 import com.norderix.qiaoqudao.utils.ListUtils;
@@ -35,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * List of search results with pull-down refresh of page 1 and pull-up paging. Replies arrive
- * through EventBus: request code 1017 carries a fresh first page and 1016 carries a further page.
+ * through EventBus: request code getMainDVideoL carries a fresh first page and refreshMainVideoL
+ * carries a further page.
  */
 public class ContentFragment extends BaseFragment {
 
@@ -93,7 +95,7 @@ public class ContentFragment extends BaseFragment {
                     // page is advanced before the request because getSearchData reads the field.
                     // It is rolled back if the reply reports failure.
                     page++;
-                    getSearchData(1016);
+                    getSearchData(EventConstants.refreshMainVideoL);
                 }
             }
         });
@@ -128,7 +130,7 @@ public class ContentFragment extends BaseFragment {
 
     private void initData() {
 
-        getSearchData(1017);
+        getSearchData(EventConstants.getMainDVideoL);
     }
 
     private void getSearchData(int req) {
@@ -158,7 +160,7 @@ public class ContentFragment extends BaseFragment {
         int i = event.getRequestCode();
         // A fresh load replaces the list. The indicator is closed on failure too, and an empty
         // result keeps the rows already shown.
-        if (i == 1017 && event.getType().equals(SearchEngine.TAG)) {
+        if (i == EventConstants.getMainDVideoL && event.getType().equals(SearchEngine.TAG)) {
 
             boolean success = event.getBundle().getBoolean("success");
             lvContent.onRefreshComplete();
@@ -173,7 +175,7 @@ public class ContentFragment extends BaseFragment {
                     lvContent.setAdapter(contentAdapter);
                 }
             }
-        } else if (i == 1016 && event.getType().equals(SearchEngine.TAG)) {
+        } else if (i == EventConstants.refreshMainVideoL && event.getType().equals(SearchEngine.TAG)) {
             Boolean success = event.getBundle().getBoolean("success");
             if (success) {
 

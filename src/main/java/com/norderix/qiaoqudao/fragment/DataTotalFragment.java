@@ -23,6 +23,7 @@ import com.norderix.qiaoqudao.adapter.DataPlayTotalAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.PlayEngine;
 import com.norderix.qiaoqudao.utils.LineChartManager;
@@ -41,7 +42,8 @@ import java.util.Set;
 
 /**
  * Play-count totals, shown as a line chart in a list header and as one list row per day. The reply
- * arrives through EventBus with request code 1011 and is kept in fansData for the click handler.
+ * arrives through EventBus with request code getPlayData and is kept in fansData for the click
+ * handler.
  */
 public class DataTotalFragment extends BaseFragment {
 
@@ -155,7 +157,7 @@ public class DataTotalFragment extends BaseFragment {
 
     private void initData() {
         // Asks for 14 days of play data.
-        getPlayData(1011, "14");
+        getPlayData(EventConstants.getPlayData, "14");
     }
 
 
@@ -182,7 +184,7 @@ public class DataTotalFragment extends BaseFragment {
     }
 
     public void onEventMainThread(EventMessage event) {
-        if (event.getRequestCode() == 1011 && event.getType().equals(PlayEngine.TAG)) {
+        if (event.getRequestCode() == EventConstants.getPlayData && event.getType().equals(PlayEngine.TAG)) {
             lv.onRefreshComplete();
             Bundle bundle = event.getBundle();
             list = new ArrayList<>();

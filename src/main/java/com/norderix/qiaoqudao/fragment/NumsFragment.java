@@ -33,6 +33,7 @@ import com.norderix.qiaoqudao.adapter.NumAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.TopPlayData;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.MainEngine;
 import com.norderix.qiaoqudao.utils.LineChartManager;
@@ -112,7 +113,7 @@ public class NumsFragment extends BaseFragment {
         initView();
         LineChartManager.initLineChart(getContext(), lineChart, getResources().getColor(R.color.gray_666666), false);
         showPieChart(pieChart);
-        // Only type 1 requests its own data here; type 0 waits for the 1003 event from
+        // Only type 1 requests its own data here; type 0 waits for the postData event from
         // SurveyFragment.
         if (type == 1) {
             initData();
@@ -122,7 +123,7 @@ public class NumsFragment extends BaseFragment {
 
     private void initData() {
         try {
-            getFansAdd(1005);
+            getFansAdd(EventConstants.getFANSadd);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -130,8 +131,8 @@ public class NumsFragment extends BaseFragment {
     }
 
     /**
-     * req is echoed back as the event's request code; 1005 is what onEventMainThread matches. At
-     * hour 14 the last argument is "39".
+     * req is echoed back as the event's request code; getFANSadd is what onEventMainThread matches.
+     * At hour 14 the last argument is "39".
      */
     private void getFansAdd(int req) throws ParseException {
         // Stored for the response handler, which splits the returned series at this hour.
@@ -166,7 +167,7 @@ public class NumsFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The refresh spinner is stopped only when a code 0 event from SurveyFragment
                 // arrives.
-                EventBus.getDefault().post(new EventMessage(1004, NumsFragment.class.getName(), null));
+                EventBus.getDefault().post(new EventMessage(EventConstants.refreshData, NumsFragment.class.getName(), null));
                 initData();
             }
 
@@ -321,9 +322,9 @@ public class NumsFragment extends BaseFragment {
      */
     @SuppressWarnings("unused")
     public void onEventMainThread(EventMessage event) {
-        // Code 1003 from SurveyFragment carries both play and fans arrays; each type reads only
+        // Code postData from SurveyFragment carries both play and fans arrays; each type reads only
         // its own keys.
-        if (event.getRequestCode() == 1003 && event.getType().equals(SurveyFragment.class.getName())) {
+        if (event.getRequestCode() == EventConstants.postData && event.getType().equals(SurveyFragment.class.getName())) {
             Bundle bundle = event.getBundle();
             if (type == 0) {
                 JSONArray topArray = (JSONArray) bundle.getSerializable("topArray");
@@ -371,7 +372,7 @@ public class NumsFragment extends BaseFragment {
 
         } else if (event.getRequestCode() == 0 && event.getType().equals(SurveyFragment.class.getName())) {
             completeRefresh();
-        } else if (event.getRequestCode() == 1005 && event.getType().equals(MainEngine.TAG) && type == 1) {
+        } else if (event.getRequestCode() == EventConstants.getFANSadd && event.getType().equals(MainEngine.TAG) && type == 1) {
             fansAddObj = (JSONObject) event.getBundle().getSerializable("fansAddObj");
             ArrayList<String> totalList = new ArrayList<>();
             JSONArray total = fansAddObj.getJSONArray("total");

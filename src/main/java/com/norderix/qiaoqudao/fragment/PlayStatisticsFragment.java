@@ -21,6 +21,7 @@ import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.adapter.FragmentAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.engine.MainEngine;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -168,8 +169,6 @@ public class PlayStatisticsFragment extends BaseFragment {
     /**
      * 动态设置布局的宽度
      *
-     * @param view
-     * @param mWidth
      */
     private void setBmpW(ImageView view, int mWidth) {
         ViewGroup.LayoutParams para = view.getLayoutParams();
@@ -190,12 +189,12 @@ public class PlayStatisticsFragment extends BaseFragment {
 
     public void onEventMainThread(EventMessage event) {
         int requestCode = event.getRequestCode();
-        // Code 1 from SurveyFragment carries the total as the "totalPlay" string. Code 1018 from
-        // MainEngine resets the shown total to "0".
+        // Code 1 from SurveyFragment carries the total as the "totalPlay" string. Code clearData
+        // from MainEngine resets the shown total to "0".
         if (requestCode == 1 && event.getType().equals(SurveyFragment.class.getName())) {
             String totalPlay = event.getBundle().getString("totalPlay");
             tvTotalNums.setText(totalPlay);
-        } else if (requestCode == 1018   &&   event.getType().equals(MainEngine.TAG)) {
+        } else if (requestCode == EventConstants.clearData   &&   event.getType().equals(MainEngine.TAG)) {
             tvTotalNums.setText("0");
         }
     }

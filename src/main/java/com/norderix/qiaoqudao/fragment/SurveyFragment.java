@@ -23,6 +23,7 @@ import com.norderix.qiaoqudao.activity.SettingActivity;
 import com.norderix.qiaoqudao.adapter.FragmentAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.MainEngine;
 import com.norderix.qiaoqudao.utils.StringUtils;
@@ -103,8 +104,8 @@ public class SurveyFragment extends BaseFragment {
     }
 
     private void initData() {
-        // The reply arrives in onEventMainThread under request code 1002.
-        MainEngine.getInstance().getIndexP(getActivity(), 1002, QConstants.GETINDEXP);
+        // The reply arrives in onEventMainThread under request code getIndexP.
+        MainEngine.getInstance().getIndexP(getActivity(), EventConstants.getIndexP, QConstants.GETINDEXP);
     }
 
     private void init() {
@@ -206,8 +207,8 @@ public class SurveyFragment extends BaseFragment {
 
     public void onEventMainThread(EventMessage event) {
         int requestCode = event.getRequestCode();
-        // 1002 is the reply to initData(). 1004 from NumsFragment asks for a reload.
-        if ((requestCode == 1002) && event.getType().equals(MainEngine.TAG)) {
+        // getIndexP is the reply to initData(). refreshData from NumsFragment asks for a reload.
+        if ((requestCode == EventConstants.getIndexP) && event.getType().equals(MainEngine.TAG)) {
             boolean success = event.getBundle().getBoolean("success");
             if (success) {
                 // Posted with code 0 before any data is read.
@@ -262,15 +263,15 @@ public class SurveyFragment extends BaseFragment {
                 bundle1.putSerializable("yesterdayArray", yesterdayArray);
                 bundle1.putSerializable("todayArray", todayArray);
                 bundle1.putSerializable("fansTopArray", fansTopArray);
-                // The received bundle itself is forwarded under code 1003.
-                EventBus.getDefault().post(new EventMessage(1003, SurveyFragment.class.getName(), bundle));
+                // The received bundle itself is forwarded under code postData.
+                EventBus.getDefault().post(new EventMessage(EventConstants.postData, SurveyFragment.class.getName(), bundle));
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("totalPlay",allPArray.get(0).toString());
                 // Sticky, so a subscriber that registers later still receives the total play count
                 // from index 0.
                 EventBus.getDefault().postSticky(new EventMessage(1,SurveyFragment.class.getName(), bundle2));
             }
-        } else if ((requestCode == 1004) && event.getType().equals(NumsFragment.class.getName())) {
+        } else if ((requestCode == EventConstants.refreshData) && event.getType().equals(NumsFragment.class.getName())) {
             initData();
         }
     }

@@ -26,6 +26,7 @@ import com.norderix.qiaoqudao.adapter.TimeNumAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.MainEngine;
 import com.norderix.qiaoqudao.utils.LineChartManager;
@@ -233,9 +234,9 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
         try {
             currentHour = TimeUtils.getCurrentHour();
             if (flag == 0) {
-                getPlayAdd(1006,currentHour+24+1);
+                getPlayAdd(EventConstants.getPLAYadd,currentHour+24+1);
             } else if (flag == 1){
-                getPlayAdd(1006,currentHour+1+24*7);
+                getPlayAdd(EventConstants.getPLAYadd,currentHour+1+24*7);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -287,8 +288,8 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
 
     public void onEventMainThread(EventMessage event) {
         // Every EventMessage posted on the bus reaches this method, so only replies to request
-        // 1006 from MainEngine are handled.
-        if (event.getRequestCode() == 1006 && event.getType().equals(MainEngine.TAG)) {
+        // getPLAYadd from MainEngine are handled.
+        if (event.getRequestCode() == EventConstants.getPLAYadd && event.getType().equals(MainEngine.TAG)) {
 
             ArrayList<String> y2 = new ArrayList<>();
             ArrayList<String> y1 = new ArrayList<>();

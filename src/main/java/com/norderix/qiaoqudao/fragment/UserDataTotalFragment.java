@@ -23,6 +23,7 @@ import com.norderix.qiaoqudao.adapter.UserDataAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.FansEngine;
 import com.norderix.qiaoqudao.utils.LineChartManager;
@@ -161,7 +162,7 @@ public class UserDataTotalFragment extends BaseFragment {
 
     private void initData() {
         // Fourteen days are requested, which gives this week and the week before for the chart.
-        getFansData(1010, "14");
+        getFansData(EventConstants.getFansData, "14");
     }
 
     private void getFansData(int req,String day) {
@@ -187,9 +188,9 @@ public class UserDataTotalFragment extends BaseFragment {
 
 
     public void onEventMainThread(EventMessage event) {
-        // Only replies to request 1010 from FansEngine are handled; other bus messages pass
+        // Only replies to request getFansData from FansEngine are handled; other bus messages pass
         // through.
-        if (event.getRequestCode() == 1010 && event.getType().equals(FansEngine.TAG)) {
+        if (event.getRequestCode() == EventConstants.getFansData && event.getType().equals(FansEngine.TAG)) {
             //添加数据后要停止刷新，否则不能再次刷新
             lv.onRefreshComplete();
             list = new ArrayList<>();

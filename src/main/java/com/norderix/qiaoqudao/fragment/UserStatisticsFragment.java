@@ -22,6 +22,7 @@ import com.norderix.qiaoqudao.adapter.FragmentAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.FansNumData;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.FansEngine;
 import com.norderix.qiaoqudao.utils.QLog;
@@ -115,10 +116,11 @@ public class UserStatisticsFragment extends BaseFragment {
     }
 
     /**
-     * The reply to request code 1007 arrives later in onEventMainThread, not as a return value.
+     * The reply to request code getfansbytype arrives later in onEventMainThread, not as a return
+     * value.
      */
     private void initData() {
-        getFansByType(1007);
+        getFansByType(EventConstants.getfansbytype);
 
     }
     private void getFansByType(int req) {
@@ -218,10 +220,10 @@ public class UserStatisticsFragment extends BaseFragment {
 
     /**
      * EventBus delivers this on the main thread. Every EventMessage reaches this method, so only
-     * the code 1007 reply from FansEngine is handled.
+     * the code getfansbytype reply from FansEngine is handled.
      */
     public void onEventMainThread(EventMessage event){
-        if(event.getRequestCode() == 1007&&event.getType().equals(FansEngine.TAG)){
+        if(event.getRequestCode() == EventConstants.getfansbytype&&event.getType().equals(FansEngine.TAG)){
             FansNumData fansNumData= (FansNumData)event.getBundle().getSerializable("fansNumData");
             tvTotalNums.setText(StringUtils.nullStrToEmpty(fansNumData.getFans_num()));
             // Both counts must be numeric strings, or parseDouble throws.

@@ -26,6 +26,7 @@ import com.norderix.qiaoqudao.adapter.TimeNumAdapter;
 import com.norderix.qiaoqudao.base.BaseFragment;
 import com.norderix.qiaoqudao.bean.EventMessage;
 import com.norderix.qiaoqudao.bean.PlatNumAdd;
+import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.engine.MainEngine;
 import com.norderix.qiaoqudao.utils.LineChartManager;
@@ -232,9 +233,9 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
         try {
             currentHour = TimeUtils.getCurrentHour();
             if (flag == 0) {
-                getFansAdd(1005, currentHour + 25);
+                getFansAdd(EventConstants.getFANSadd, currentHour + 25);
             } else {
-                getFansAdd(1005, currentHour + 1 + 168);
+                getFansAdd(EventConstants.getFANSadd, currentHour + 1 + 168);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -257,7 +258,7 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Handles only MainEngine replies with code 1005. lv.onRefreshComplete stops the
+     * Handles only MainEngine replies with code getFANSadd. lv.onRefreshComplete stops the
      * pull-to-refresh spinner.
      */
     public void onEventMainThread(EventMessage event) {
@@ -265,7 +266,7 @@ public class UserTimeTotalFragment extends BaseFragment implements View.OnClickL
         list = new ArrayList<>();
         ArrayList<String> y2 = new ArrayList<>();
         ArrayList<String> y1 = new ArrayList<>();
-        if (requestCode == 1005 && event.getType().equals(MainEngine.TAG)) {
+        if (requestCode == EventConstants.getFANSadd && event.getType().equals(MainEngine.TAG)) {
             lv.onRefreshComplete();
             fansAddObj = (JSONObject) event.getBundle().getSerializable("fansAddObj");
             ArrayList<String> totalList = new ArrayList<>();
