@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norderix.qiaoqudao.activity.AccountApplyActivity;
+import com.norderix.qiaoqudao.app.BroadcastConstants;
 import com.norderix.qiaoqudao.base.BaseActivity;
 import com.norderix.qiaoqudao.bean.Account;
 import com.norderix.qiaoqudao.network.NetWorkHelper;
@@ -64,12 +65,12 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("user_login".equals(action)) {
+            if (BroadcastConstants.USER_LOGIN.equals(action)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 setUserLoginInfo();
-            } else if ("diss_miss_dialog".equals(action)) {
+            } else if (BroadcastConstants.DISMISS_DIALOG.equals(action)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -142,8 +143,8 @@ public class LoginActivity extends BaseActivity {
     protected void initContentView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("user_login");
-        filter.addAction("diss_miss_dialog");
+        filter.addAction(BroadcastConstants.USER_LOGIN);
+        filter.addAction(BroadcastConstants.DISMISS_DIALOG);
         // Registered with LocalBroadcastManager, so only broadcasts sent inside this app process
         // reach the receiver.
         LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, filter);

@@ -18,7 +18,7 @@ public class BroadcastConstants {
     //用户登录时候发送广播
     public static final String USER_LOGIN = "user_login";
     //退出dialog
-    public static final String DISSS_MISS_DIALOG = "diss_miss_dialog";
+    public static final String DISMISS_DIALOG = "diss_miss_dialog";
     //关闭输入activity以及子类
     public static final String FINISH_INPUT_ACTIVITY = "finish_input_activity";
 

@@ -259,7 +259,7 @@ public class Account {
                     tv.setText(response.optString("errmsg"));
                 }
                 // Sent after every response that arrives, whether or not the login succeeded.
-                Intent intent1 = new Intent(BroadcastConstants.DISSS_MISS_DIALOG);
+                Intent intent1 = new Intent(BroadcastConstants.DISMISS_DIALOG);
                 intent1.putExtra("login",true);
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent1);
 
