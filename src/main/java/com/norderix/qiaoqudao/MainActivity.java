@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
     /**
      * -1 matches no view id, so the first setCheckedItem call always runs.
      */
-    private int displayTagNum = -1;//当前显示的是哪个tab，在切换时做优化用
+    private int displayTabId = -1;//当前显示的是哪个tab，在切换时做优化用
 
 
     private int selectedTab = 0;//当前选中的切换
@@ -92,15 +92,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * tag is a view id from TabView, and selecting the tab already shown does nothing. An id
+     * id is a view id from TabView, and selecting the tab already shown does nothing. An id
      * matching no case still hides every fragment and leaves the content empty.
      */
-    private void setCheckedItem(int tag) {
-        if (tag != displayTagNum) {
-            displayTagNum = tag;
+    private void setCheckedItem(int id) {
+        if (id != displayTabId) {
+            displayTabId = id;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             hideFragments(transaction);
-            switch (tag) {
+            switch (id) {
                 case R.id.ll_situation:
                     if (surveyFragment == null) {
                         surveyFragment = SurveyFragment.newInstance();

@@ -124,18 +124,17 @@ public class DataPlaySubTotalNumActivity extends BaseActivity{
                         // time must have three dash-separated parts; otherwise the indexing fails,
                         // and only ParseException is caught.
                         String[] split = time.split("-");
-                        String s = split[0];
-                        String s1 = split[1];
-                        String s2 = split[2];
+                        String year = split[0];
+                        String month = split[1];
+                        String day = split[2];
                         // The end bound is built as text from the day part plus one: a day part
                         // "05" becomes "6", so the string ends in "-6".
-                        int i = Integer.parseInt(s2);
-                        int i1 = i + 1;
-                        String yes= s+"-"+s1+"-"+i1;
+                        int nextDay = Integer.parseInt(day) + 1;
+                        String nextDate= year+"-"+month+"-"+nextDay;
                         // Both bounds use the "<day> 00" form, so the range runs from hour 00 of
                         // this day to hour 00 of the day built above.
                         long bt = TimeUtils.getFormtTimeToString(time+" 00");
-                        long et = TimeUtils.getFormtTimeToString(yes+" 00");
+                        long et = TimeUtils.getFormtTimeToString(nextDate+" 00");
                         DataPlayTitlelNumActivity.startActivity(DataPlaySubTotalNumActivity.this, pt, bt, et);
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -195,10 +195,10 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
 
     public void onEventMainThread(EventMessage event) {
 
-        int i = event.getRequestCode();
+        int requestCode = event.getRequestCode();
         // Code getPlayDataTitle replaces the whole list, so it serves both the first load and
         // pull-down.
-        if (i == EventConstants.getPlayDataTitle && event.getType().equals(PlayEngine.TAG)) {
+        if (requestCode == EventConstants.getPlayDataTitle && event.getType().equals(PlayEngine.TAG)) {
             boolean success = event.getBundle().getBoolean("success");
             // The indicator is cleared whether or not the request succeeded.
             lvPlatform.onRefreshComplete();
@@ -213,8 +213,8 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
                 lvPlatform.setAdapter(timeNumAdapter);
             }
 
-        } else if (i == EventConstants.refreshPlayDataTitle && event.getType().equals(PlayEngine.TAG)) {
-            Boolean success = event.getBundle().getBoolean("success");
+        } else if (requestCode == EventConstants.refreshPlayDataTitle && event.getType().equals(PlayEngine.TAG)) {
+            boolean success = event.getBundle().getBoolean("success");
 
             // Code refreshPlayDataTitle appends a page. A null or empty page sets isLastPage, so
             // later pull-ups stop sending requests.

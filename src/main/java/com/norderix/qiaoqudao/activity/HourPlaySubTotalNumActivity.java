@@ -59,16 +59,16 @@ public class HourPlaySubTotalNumActivity extends BaseActivity {
     private int bgT;
 
     /**
-     * from must be an Activity, because of the cast. j is stored as bgT and p as endT. list
-     * travels as a Serializable in the bundle.
+     * from must be an Activity, because of the cast. list travels as a Serializable in the
+     * bundle.
      */
-    public static void startActivity(Context from, String time, ArrayList<PlatNumAdd> list, int j, int p) {
+    public static void startActivity(Context from, String time, ArrayList<PlatNumAdd> list, int bgT, int endT) {
         Intent intent = new Intent(from, HourPlaySubTotalNumActivity.class);
         Bundle bun = new Bundle();
         bun.putString("time", time);
         bun.putSerializable("list", list);
-        bun.putInt("bgT", j);
-        bun.putInt("endT", p);
+        bun.putInt("bgT", bgT);
+        bun.putInt("endT", endT);
         intent.putExtras(bun);
         from.startActivity(intent);
         ((Activity) from).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);

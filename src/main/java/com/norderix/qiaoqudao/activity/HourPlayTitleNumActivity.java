@@ -167,11 +167,11 @@ public class HourPlayTitleNumActivity extends BaseActivity {
     }
 
     /**
-     * i is the request code, returned in the EventMessage to tell a reload from an append.
+     * req is the request code, returned in the EventMessage to tell a reload from an append.
      */
-    private void getTtitle(int i) {
+    private void getTtitle(int req) {
         PlayEngine.getInstance().
-                getAddinfoH(this,i,QConstants.GETADDINFOH,page,pageCount,pt,String.valueOf(bgT),String.valueOf(endT));
+                getAddinfoH(this,req,QConstants.GETADDINFOH,page,pageCount,pt,String.valueOf(bgT),String.valueOf(endT));
     }
 
     @OnClick(R.id.ll_bank)
@@ -211,7 +211,7 @@ public class HourPlayTitleNumActivity extends BaseActivity {
             }
         } else if (requestCode == EventConstants.refreshADDINFOH
                 && event.getType().equals(PlayEngine.TAG)) {
-            Boolean success = event.getBundle().getBoolean("success");
+            boolean success = event.getBundle().getBoolean("success");
             if (success) {
                 ArrayList<VideoTitleData> publishVideoList
                         = (ArrayList<VideoTitleData>)event.getBundle().getSerializable("videoTitleList");

@@ -192,10 +192,10 @@ public class SearchKeyActivity extends BaseActivity {
     }
 
     public void onEventMainThread(EventMessage event) {
-        int i = event.getRequestCode();
+        int requestCode = event.getRequestCode();
         // Code getVideoL is a first-page reply and refreshVideoL a next-page reply. The type check
         // ignores events with the same codes from other senders.
-        if (i == EventConstants.getVideoL && event.getType().equals(SearchEngine.TAG)) {
+        if (requestCode == EventConstants.getVideoL && event.getType().equals(SearchEngine.TAG)) {
             boolean success = event.getBundle().getBoolean("success");
             // The refresh ends whether or not the request succeeded.
             lvContent.onRefreshComplete();
@@ -209,8 +209,8 @@ public class SearchKeyActivity extends BaseActivity {
                 // Setting the adapter again shows the new list from the top.
                 lvContent.setAdapter(contentAdapter);
             }
-        } else if (i == EventConstants.refreshVideoL && event.getType().equals(SearchEngine.TAG)) {
-            Boolean success = event.getBundle().getBoolean("success");
+        } else if (requestCode == EventConstants.refreshVideoL && event.getType().equals(SearchEngine.TAG)) {
+            boolean success = event.getBundle().getBoolean("success");
             if (success) {
                 ArrayList<SearchData> publishVideoList = (ArrayList<SearchData>) event.getBundle().getSerializable("searchList");
                 // A null or empty page marks the end. A failed request leaves isLastPage as it

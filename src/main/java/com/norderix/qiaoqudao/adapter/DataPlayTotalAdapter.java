@@ -69,8 +69,8 @@ public class DataPlayTotalAdapter extends BaseAdapter {
         }
         // Row position shows the date position days before today, its day unpadded. On the 10th,
         // position 3 shows day 7; on the 2nd, a day of the month before.
-        String data =TimeUtils.getFormatDate1(position);
-        String [] arry=data.split("-");
+        String date =TimeUtils.getFormatDate1(position);
+        String [] arry=date.split("-");
         int day=Integer.parseInt(arry[2]);
         viewHolder.tvData.setText(arry[0]+"-"+arry[1]+"-"+day);
         String time= viewHolder.tvData.getText().toString();

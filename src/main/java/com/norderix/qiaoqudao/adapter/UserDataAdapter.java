@@ -68,13 +68,12 @@ public class UserDataAdapter extends BaseAdapter {
         //每一行显示的日期为今天往前推position天
         String[] dateString = TimeUtils.getFormatDate1(position).split("-");
         String year = dateString[0];
-        String mouth = dateString[1];
+        String month = dateString[1];
         String day = dateString[2];
         int count_day = Integer.parseInt(day);
         // Year, month and day are those of that earlier date. For example, at position 2 on the
         // 7th the day "05" is printed without padding as "-5".
-        int c = count_day;
-        viewHolder.tvData.setText(year + "-" + mouth + "-" + c);
+        viewHolder.tvData.setText(year + "-" + month + "-" + count_day);
         // The weekday is read back from the text just set, so this must stay after setText.
         String s = viewHolder.tvData.getText().toString();
         int i = TimeUtils.getDayofweek(s);

@@ -33,10 +33,7 @@ import org.json.JSONObject;
 public class FansEngine {
 
     private  static FansEngine instance;
-    /**
-     * The value is "SearchEngine", so subscribers matching on this tag must use that string.
-     */
-    public static String TAG = "SearchEngine";
+    public static String TAG = "FansEngine";
 
     public static FansEngine getInstance(){
         if (instance == null) {

@@ -153,8 +153,7 @@ public class PlayEngine {
         // response under "content". On another code it posts success=false with "errno". If
         // reading the response throws, it posts success=false alone.
         try {
-            String decryptContent = content.toJSONString();
-            com.alibaba.fastjson.JSONObject object = JSON.parseObject(decryptContent);
+            com.alibaba.fastjson.JSONObject object = JSON.parseObject(content.toJSONString());
             int resultCode = object.getIntValue("errno");
             // Success here depends on QConstants.REQUEST_OK, while the list guard above compares
             // errno with 0. Both must hold for a list to arrive with success=true.

@@ -54,15 +54,14 @@ public class SearchEngine {
     }
 
     /**
-     * Searches videos. pagenum is sent as the "limit" parameter; o_field, o_style and pt are
-     * passed unchanged.
+     * Searches videos. o_field, o_style and pt are passed unchanged.
      */
-    public void getVideoL(Context mContext, final int requestCode, String url, int page, int pagenum, String kw,String o_field,
+    public void getVideoL(Context mContext, final int requestCode, String url, int page, int limit, String kw,String o_field,
                                   String o_style,final String pt) {
         final Bundle bundle = new Bundle();
         Map<String, String> params = new HashMap<>();
         params.put("page",String.valueOf(page));
-        params.put("limit",String.valueOf(pagenum));
+        params.put("limit",String.valueOf(limit));
         // A null or empty keyword leaves "kw" out of the query entirely. A non-empty one is
         // percent-encoded first, e.g. "a b" becomes "a%20b". No other parameter is encoded here.
         if (kw != null && !kw.equals("")){
@@ -112,16 +111,16 @@ public class SearchEngine {
     }
 
     /**
-     * Fetches a page of TimeNum entries for one aid; pagenum is sent as "limit".
+     * Fetches a page of TimeNum entries for one aid.
      */
     public void getAddDbyAid(Context mContext, final int requestCode, String url, String aid,final String pt,
-                                 int page,int pagenum) {
+                                 int page,int limit) {
         final Bundle bundle = new Bundle();
         Map<String, String> params = new HashMap<>();
         params.put("aid", aid);
         params.put("pt", pt);
         params.put("page",String.valueOf(page));
-        params.put("limit",String.valueOf(pagenum));
+        params.put("limit",String.valueOf(limit));
         String s = PhoneUtils.splitParamsWithUrlToInterface(url,params);
         Networking.get().makeRequst(Request.Method.GET, s, new OnResponseListener<JSONObject>() {
             @Override
@@ -167,8 +166,7 @@ public class SearchEngine {
         // response under "content". Another code gives success=false with "errno". A throw while
         // reading gives success=false alone.
         try {
-            String decryptContent = content.toJSONString();
-            com.alibaba.fastjson.JSONObject object = JSON.parseObject(decryptContent);
+            com.alibaba.fastjson.JSONObject object = JSON.parseObject(content.toJSONString());
             int resultCode = object.getIntValue("errno");
             // This uses QConstants.REQUEST_OK, whereas the list guards compare errno with 0.
             if (resultCode == QConstants.REQUEST_OK) {//success

@@ -157,10 +157,10 @@ public class ContentFragment extends BaseFragment {
     private boolean isLastPage = false;
 
     public void onEventMainThread(EventMessage event) {
-        int i = event.getRequestCode();
+        int requestCode = event.getRequestCode();
         // A fresh load replaces the list. The indicator is closed on failure too, and an empty
         // result keeps the rows already shown.
-        if (i == EventConstants.getMainDVideoL && event.getType().equals(SearchEngine.TAG)) {
+        if (requestCode == EventConstants.getMainDVideoL && event.getType().equals(SearchEngine.TAG)) {
 
             boolean success = event.getBundle().getBoolean("success");
             lvContent.onRefreshComplete();
@@ -175,8 +175,8 @@ public class ContentFragment extends BaseFragment {
                     lvContent.setAdapter(contentAdapter);
                 }
             }
-        } else if (i == EventConstants.refreshMainVideoL && event.getType().equals(SearchEngine.TAG)) {
-            Boolean success = event.getBundle().getBoolean("success");
+        } else if (requestCode == EventConstants.refreshMainVideoL && event.getType().equals(SearchEngine.TAG)) {
+            boolean success = event.getBundle().getBoolean("success");
             if (success) {
 
                 ArrayList<SearchData> publishVideoList = (ArrayList<SearchData>) event.getBundle().getSerializable("searchList");

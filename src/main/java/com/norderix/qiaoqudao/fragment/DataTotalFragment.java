@@ -42,7 +42,7 @@ import java.util.Set;
 
 /**
  * Play-count totals, shown as a line chart in a list header and as one list row per day. The reply
- * arrives through EventBus with request code getPlayData and is kept in fansData for the click
+ * arrives through EventBus with request code getPlayData and is kept in playData for the click
  * handler.
  */
 public class DataTotalFragment extends BaseFragment {
@@ -51,7 +51,7 @@ public class DataTotalFragment extends BaseFragment {
     PullToRefreshListView lv;
     private View num_header;
     private DataPlayTotalAdapter numAdapter;
-    private JSONObject fansData;
+    private JSONObject playData;
     private AutoLinearLayout llPiechart;
     private TextView tvDay;
     private TextView tvPlat;
@@ -135,13 +135,13 @@ public class DataTotalFragment extends BaseFragment {
                     String time = y + "-" + m + "-" + t;
 
                     ArrayList<PlatNumAdd> numList = new ArrayList<>();
-                    Set<String> strings = fansData.keySet();
+                    Set<String> strings = playData.keySet();
                     for (String key : strings) {
                         // Every key except "total" is treated as a per-platform series of string
                         // values. A series shorter than the row index contributes "0" for that
                         // day.
                         if (!key.equals("total")) {
-                            JSONArray jsonArray = fansData.getJSONArray(key);
+                            JSONArray jsonArray = playData.getJSONArray(key);
                             if (jsonArray.size() - 1 < postion1) {
                                 numList.add(new PlatNumAdd(key, "0"));
                             } else {
@@ -190,8 +190,8 @@ public class DataTotalFragment extends BaseFragment {
             list = new ArrayList<>();
             ArrayList<String> y2 = new ArrayList<>();
             ArrayList<String> y1 = new ArrayList<>();
-            fansData = (JSONObject) bundle.getSerializable("playData");
-            JSONArray total = fansData.getJSONArray("total");
+            playData = (JSONObject) bundle.getSerializable("playData");
+            JSONArray total = playData.getJSONArray("total");
             ArrayList<String> totalList = new ArrayList<>();
             for (int i = 0; i < total.size(); i++) {
                 totalList.add((String) total.get(i));

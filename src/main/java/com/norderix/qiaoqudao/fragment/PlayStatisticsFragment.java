@@ -64,7 +64,7 @@ public class PlayStatisticsFragment extends BaseFragment {
     private int offset = 0;// 图片移动的偏移量
     private int currIndex = 0;// 当前页卡编号
     private TimeTotalFragment hourTotalFragment;
-    private DataTotalFragment dataotalFragment;
+    private DataTotalFragment dataTotalFragment;
     private List<Fragment> mFragments = new ArrayList<>();
     private int position_one;
 
@@ -101,10 +101,10 @@ public class PlayStatisticsFragment extends BaseFragment {
 
     private void init() {
         hourTotalFragment = TimeTotalFragment.newInstance();
-        dataotalFragment = DataTotalFragment.newInstance();
+        dataTotalFragment = DataTotalFragment.newInstance();
         mFragments.clear();
         mFragments.add(hourTotalFragment);
-        mFragments.add(dataotalFragment);
+        mFragments.add(dataTotalFragment);
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragments);
         viewpager.setAdapter(fragmentAdapter);
         // With only two pages, a limit of 1 keeps both pages alive at all times.

@@ -89,7 +89,7 @@ public class UserStatisticsFragment extends BaseFragment {
 
 
     private UserTimeTotalFragment hourTotalFragment;
-    private UserDataTotalFragment dataotalFragment;
+    private UserDataTotalFragment dataTotalFragment;
 
     @Nullable
     @Override
@@ -132,10 +132,10 @@ public class UserStatisticsFragment extends BaseFragment {
      */
     private void init() {
         hourTotalFragment=UserTimeTotalFragment.newInstance();
-        dataotalFragment=UserDataTotalFragment.newInstance();
+        dataTotalFragment=UserDataTotalFragment.newInstance();
         mFragments.clear();
         mFragments.add(hourTotalFragment);
-        mFragments.add(dataotalFragment);
+        mFragments.add(dataTotalFragment);
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragments);
         viewpager.setAdapter(fragmentAdapter);
         viewpager.setOffscreenPageLimit(1);

@@ -22,10 +22,9 @@ public class TabView extends AutoLinearLayout implements View.OnClickListener {
     TextView tvSituation, tvPersonal, tvPlay, tvContent;
     private ViewGroup tab_layout;
     /**
-     * Holds the view id of the highlighted tab, not an index. Starting at -1 means the first
-     * setTabSelection call always repaints.
+     * Starting at -1 means the first setTabSelection call always repaints.
      */
-    private int displayTabNum = -1;
+    private int displayTabId = -1;
     private OnTabClickListener mTabClickListener;
     private Context context;
     private LayoutInflater inflater;
@@ -82,21 +81,21 @@ public class TabView extends AutoLinearLayout implements View.OnClickListener {
     }
 
     // 选中状态
-    private void setTabSelection(int index) {
+    private void setTabSelection(int id) {
         // Re-selecting the current id skips the repaint. The click listener is still called from
         // onClick.
-        if (index == displayTabNum) {
+        if (id == displayTabId) {
             return;
         }
-        displayTabNum = index;
+        displayTabId = id;
 
         // 第一步：将所有的图片恢复为未选中图片，文字置白色
         clearSelection();
 
         // 第二步：根据选中显示不同的图片、文字颜色
-        switch (index) {
+        switch (id) {
             // An id matching no case leaves every tab unhighlighted, yet it is still stored in
-            // displayTabNum.
+            // displayTabId.
             case R.id.ll_situation:
                 ivSituation.setImageResource(R.mipmap.select_survey);
                 tvSituation.setTextColor(getResources().getColor(R.color.blue_298ae4));
@@ -117,10 +116,10 @@ public class TabView extends AutoLinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, position must be one of the ll_* view ids.
+     * id must be one of the ll_* view ids.
      */
-    public void setSelectView(int position) {
-        this.setTabSelection(position);
+    public void setSelectView(int id) {
+        this.setTabSelection(id);
     }
 
     public void setTabOnclickListener(OnTabClickListener listener) {
