@@ -34,7 +34,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ContentTitlelNumActivity extends BaseActivity{
     @Bind(R.id.im_bank)
@@ -55,7 +54,6 @@ public class ContentTitlelNumActivity extends BaseActivity{
     TextView     tvNum;
 
     private ContentTitlePlayAdapter timeNumAdapter;
-    private List<String>             sTrings;
     private SearchData           searchData;
 
     private String           pt;

@@ -25,7 +25,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 播放统计分析子页
@@ -50,7 +49,6 @@ public class DataPlaySubTotalNumActivity extends BaseActivity{
 
     private ArrayList<PlatNumAdd> list;
     private PlatNumAdapter timeNumAdapter;
-    private List<String>             sTrings;
 
     private String           time;
 

@@ -32,7 +32,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists video titles with their play counts for one platform over a time span. Rows arrive as
@@ -57,7 +56,6 @@ public class DataPlayTitlelNumActivity extends BaseActivity {
     TextView tvNum;
 
     private HourTitlePlayAdapter timeNumAdapter;
-    private List<String> sTrings;
 
     /**
      * Page size sent with every request. page starts at 1, and pull-down resets it to 1 before

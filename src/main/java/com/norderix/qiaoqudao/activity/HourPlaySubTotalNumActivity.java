@@ -163,7 +163,6 @@ public class HourPlaySubTotalNumActivity extends BaseActivity {
 
         // A missing time is shown as empty text.
         tvTime.setText(StringUtils.nullStrToEmpty(time));
-        TimeUtils.getFormatDate1();
         list = (ArrayList<PlatNumAdd>) extras.getSerializable("list");
 
         // The adapter is refreshed at once, because the list comes from the intent and is never

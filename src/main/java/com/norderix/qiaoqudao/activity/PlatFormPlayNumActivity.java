@@ -26,7 +26,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows a fixed list of per-platform figures passed in through the intent. It makes no request of
@@ -58,8 +57,6 @@ public class PlatFormPlayNumActivity extends BaseActivity {
     @Bind(R.id.ll_title)
     AutoRelativeLayout llTitle;
     private PlatNumAdapter platNumAdapter;
-
-    private List<String> sTrings;
 
     /**
      * The context must be an Activity for the transition cast. type selects the title and must be

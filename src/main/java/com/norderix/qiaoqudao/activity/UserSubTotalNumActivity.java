@@ -24,7 +24,6 @@ import com.norderix.qiaoqudao.utils.StringUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 
 /**
@@ -44,8 +43,6 @@ public class UserSubTotalNumActivity extends BaseActivity {
     PullToRefreshListView lvPlatform;
     @Bind(R.id.tv_complete)
     TextView tvComplete;
-
-    private List<String> strings;
     private PlatNumAdapter timeNumAdapter;
     @Bind(R.id.tv_time)
     TextView tvTime;

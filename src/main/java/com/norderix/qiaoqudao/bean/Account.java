@@ -77,8 +77,7 @@ public class Account {
                 this.uid = pref.getString(SettingsManager.PrefConstants.USER_ID_KEY, "-1");
             } catch (Exception e2) {
                 try {
-                    long temp = pref.getLong(SettingsManager.PrefConstants.USER_ID_KEY, -1);
-                    uid = new String(temp + "");
+                    uid = String.valueOf(pref.getLong(SettingsManager.PrefConstants.USER_ID_KEY, -1));
                 } catch (Exception e) {
                     logout(ctx);
                 }

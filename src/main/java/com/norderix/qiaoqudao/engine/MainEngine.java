@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.android.volley.Request;
 import com.norderix.qiaoqudao.R;
 import com.norderix.qiaoqudao.bean.EventMessage;
-import com.norderix.qiaoqudao.bean.SearchData;
 import com.norderix.qiaoqudao.constants.EventConstants;
 import com.norderix.qiaoqudao.constants.QConstants;
 import com.norderix.qiaoqudao.network.Networking;
@@ -23,7 +22,6 @@ import com.norderix.qiaoqudao.utils.WidgetUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -112,7 +110,6 @@ public class MainEngine {
             public void onSucceed(final JSONObject response) {
                 try {
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(response.toString());
-                    ArrayList<SearchData> datas = new ArrayList<SearchData>();
                     if (response.optInt("errno")==0){
                         // list may be absent, empty or the text "null". Only otherwise is it read
                         // as an object and stored under fansAddObj.

@@ -61,7 +61,6 @@ public class NumsFragment extends BaseFragment {
     private TextView tvName;
     private int type = 0;
     private TextView tvDes;
-    List<String> sTrings = new ArrayList<>();
     private int currentHour;
     private JSONObject fansAddObj;
 
@@ -252,7 +251,7 @@ public class NumsFragment extends BaseFragment {
             for (int i = 0; i < pieRealData.size(); i++) {
                 // The entry's data is its index. On selection, h.getX() is that slice index and
                 // picks its color.
-                PieEntry pieEntry = new PieEntry(Float.parseFloat(pieRealData.get(i)), Integer.valueOf(i));
+                PieEntry pieEntry = new PieEntry(Float.parseFloat(pieRealData.get(i)), i);
                 yValues.add(pieEntry);
             }
         }

@@ -40,7 +40,6 @@ import de.greenrobot.event.EventBus;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Description:每小时播放量
@@ -49,8 +48,6 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
 
     @Bind(R.id.lv)
     PullToRefreshListView lv;
-
-    List<String> sTrings = new ArrayList<String>();
     private View num_header;
     private LineChart lineChart;
     private TimeNumAdapter numAdapter;
@@ -88,7 +85,6 @@ public class TimeTotalFragment extends BaseFragment implements View.OnClickListe
         //获取折线图布局
         llPiechart = (AutoLinearLayout) num_header.findViewById(R.id.ll_pieChart);
         lineChart = (LineChart) num_header.findViewById(R.id.line_chart);
-        ll_main_top = (AutoRelativeLayout) num_header.findViewById(R.id.ll_main_top);
         //第一列描述
         tvOne = (TextView) num_header.findViewById(R.id.tv_one);
         //第二列描述

@@ -38,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -48,8 +47,6 @@ public class UserDataTotalFragment extends BaseFragment {
 
     @Bind(R.id.lv)
     PullToRefreshListView lv;
-
-    List<String> sTrings = new ArrayList<String>();
     private View num_header;
     private UserDataAdapter numAdapter;
     private ArrayList<String> list;
@@ -127,7 +124,6 @@ public class UserDataTotalFragment extends BaseFragment {
                 // Subtracting the header count keeps the header row out. Row 0 is today and row n
                 // is n days earlier.
                 int postion1 = position - lv.getRefreshableView().getHeaderViewsCount();
-                ArrayList<PlatNumAdd> platNum = new ArrayList<>();
                 if (postion1 >= 0) {
                     // The date postion1 days back: day 20 at row 3 gives 17, and day 2 a day of the
                     // month before. Because t is an int, a leading zero is lost, so "05" becomes 5.
