@@ -77,10 +77,10 @@ public abstract class BaseRequest<T> extends Request<T> {
     public String addSign(TreeMap<String,String> paramList){
         StringBuilder sb = new StringBuilder();
 
-        Object[] unsort_key = paramList.keySet().toArray();
+        Object[] sortedKeys = paramList.keySet().toArray();
         //参数拼接
-        for (int i = 0; i < unsort_key.length; i++) {
-            sb.append(paramList.get(unsort_key[i]));
+        for (int i = 0; i < sortedKeys.length; i++) {
+            sb.append(paramList.get(sortedKeys[i]));
         }
         String key = "SIGN_KEY_PLACEHOLDER";
         String value = "sign";

@@ -15,8 +15,7 @@ public class LineChartXAxisValueFormatter implements AxisValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        int index1 = (int) value;
-        return mLabels.get(index1);
+        return mLabels.get((int) value);
     }
 
     @Override
